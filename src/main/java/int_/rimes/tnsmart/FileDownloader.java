@@ -1,0 +1,69 @@
+package int_.rimes.tnsmart;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+/**
+ * Fetches a URL with HttpURLConnection and writes the response body to a file.
+ */
+public class FileDownloader {
+
+    /**
+     * 1024 * 1024 = 1048576 bytes read per call.
+     */
+    private static final int MEGABYTE = 1024 * 1024;
+
+    /**
+     * Despite its name, directory is the target file itself, which is created or overwritten.
+     * Errors are only printed.
+     */
+    public static String downloadFile(String fileUrl, File directory){
+        try {
+
+            URL url = new URL(fileUrl);
+            HttpURLConnection urlConnection = (HttpURLConnection)url.openConnection();
+
+            //connect
+            urlConnection.connect();
+
+            //Stream used for reading the data from the internet
+            InputStream inputStream = urlConnection.getInputStream();
+
+            File file = directory;
+
+            FileOutputStream fileOutput = new FileOutputStream(file);
+
+            //this is the total size of the file which we are downloading
+            int totalSize = urlConnection.getContentLength();
+
+            //create a buffer...
+            byte[] buffer = new byte[MEGABYTE];
+            int bufferLength = 0;
+
+            // read returns -1 at end of stream, which ends the loop.
+            while((bufferLength = inputStream.read(buffer)) > 0 ){
+                fileOutput.write(buffer, 0, bufferLength);
+
+            }
+            //close the output stream when complete //
+            fileOutput.close();
+
+        } catch (final FileNotFoundException e) {
+            e.printStackTrace();
+        } catch (final MalformedURLException e) {
+            e.printStackTrace();
+        } catch (final IOException e) {
+            e.printStackTrace();
+        }
+        // The path is returned even after a caught exception, so it does not show whether the
+        // download succeeded.
+        return directory.toString();
+    }
+
+}
