@@ -385,7 +385,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
             @Override
             public void onClick(View v) {
-                Intent i = new Intent(MainActivity.this, Disaster_Incident_Report_Activity.class);
+                Intent i = new Intent(MainActivity.this, Form_Activity.class);
                 startActivity(i);
             }
         });
@@ -431,7 +431,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
             @Override
             public void onClick(View v) {
-                Intent i = new Intent(MainActivity.this, Observed_Rainfall_Main_Activity.class);
+                Intent i = new Intent(MainActivity.this, Observed_Rainfall_Activity.class);
                 startActivity(i);
             }
         });
@@ -463,7 +463,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
             @Override
             public void onClick(View v) {
-                Intent i = new Intent(MainActivity.this, Vulnerable_Loc_Mapview_Activity.class);
+                Intent i = new Intent(MainActivity.this, Map_View_Activity.class);
                 startActivity(i);
             }
         });
@@ -478,7 +478,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
             @Override
             public void onClick(View v) {
-                Intent i = new Intent(MainActivity.this, Public_Health_Dept_Map_Activity.class);
+                Intent i = new Intent(MainActivity.this, Map_View_Activity.class);
                 startActivity(i);
             }
         });
@@ -492,7 +492,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
             @Override
             public void onClick(View v) {
-                Intent i = new Intent(MainActivity.this, Satellite_Maps_Activity.class);
+                Intent i = new Intent(MainActivity.this, Map_View_Activity.class);
                 startActivity(i);
             }
         });

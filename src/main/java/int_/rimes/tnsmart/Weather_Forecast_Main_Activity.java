@@ -127,7 +127,7 @@ public class Weather_Forecast_Main_Activity extends AppCompatActivity {
             @SuppressLint("NewApi")
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(Weather_Forecast_Main_Activity.this, IMD_Rainfall_Mapview_Activity.class);
+                Intent intent = new Intent(Weather_Forecast_Main_Activity.this, Map_View_Activity.class);
                 Weather_Forecast_Main_Activity.this.startActivity(intent);
             }
         });
