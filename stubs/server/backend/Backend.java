@@ -1,0 +1,244 @@
+// Part of the replacement server (stubs/server), a stand-in for the app's backends: answers each
+// call from the seed data in stubs/server/data and from the state that earlier requests changed.
+package backend;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+public final class Backend {
+
+    /** One request as the app sent it: its query and form fields together in params. */
+    public static final class Request {
+        final String method;
+        final String host;
+        final String path;
+        final Map<String, String> params;
+        final String body;
+
+        Request(String method, String host, String path, Map<String, String> params, String body) {
+            this.method = method;
+            this.host = host;
+            this.path = path;
+            this.params = params;
+            this.body = body;
+        }
+
+        String param(String name) {
+            return params.get(name);
+        }
+
+        /** The last path segment: the name of the call. */
+        String call() {
+            return path.substring(path.lastIndexOf('/') + 1);
+        }
+    }
+
+    static final class Reply {
+        final String status;
+        final String contentType;
+        final byte[] body;
+
+        Reply(String status, String contentType, byte[] body) {
+            this.status = status;
+            this.contentType = contentType;
+            this.body = body;
+        }
+    }
+
+    private final Random random = new Random();
+    private Map<String, Map<String, String>> users;
+    private Map<String, String> otps;
+    private List<Map<String, String>> sdemLocations;
+
+    /** Reloads the seed data and forgets what requests changed. */
+    public synchronized void reset() throws IOException {
+        users = new LinkedHashMap<>();
+        for (Map<String, String> user : table("users")) {
+            users.put(user.get("username"), user);
+        }
+        otps = new LinkedHashMap<>();
+        sdemLocations = table("sdem_locations");
+    }
+
+    /** The OTP last "sent" to a mobile number, as the SMS gateway's stand-in printed it. */
+    public synchronized String otpFor(String mobile) {
+        return otps.get(mobile);
+    }
+
+    /** A copy of the stored user record, or null. */
+    public synchronized Map<String, String> user(String username) {
+        Map<String, String> user = users.get(username);
+        return user == null ? null : new LinkedHashMap<>(user);
+    }
+
+    synchronized Reply handle(Request r) throws IOException {
+        String call = r.call();
+        if (r.path.contains("/SDEM_Module_APIs/") && call.startsWith("get_")) {
+            return json(sdemList(call, r));
+        }
+        switch (call) {
+            case "app_main_page_admin_user_chk":
+                return json(userCheck(r.param("username")));
+            case "Generate_OTP":
+                return json(generateOtp(r.param("mobile_no")));
+            case "Verify_OTP_No_with_Server":
+                return json(status(r.param("otp_no") != null && r.param("otp_no").equals(otps.get(r.param("mobile_no")))
+                        ? "success" : "failure"));
+            case "register_user":
+                return json(register(r));
+            default:
+                return new Reply("404 Not Found", "text/plain", ("no such call: " + r.path).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    // ---- users and registration
+
+    private Map<String, Object> userCheck(String username) {
+        List<Object> data = new ArrayList<>();
+        Map<String, String> user = users.get(username);
+        if (user != null) {
+            data.add(nullable(user));
+        }
+        return object("data", data);
+    }
+
+    private Map<String, Object> generateOtp(String mobile) {
+        if (users.containsKey(mobile)) {
+            return status("already_registered");
+        }
+        String otp = String.valueOf(100000 + random.nextInt(900000));
+        otps.put(mobile, otp);
+        System.out.println("[SMS gateway stand-in] OTP " + otp + " sent to " + mobile);
+        return status("success");
+    }
+
+    private Map<String, Object> register(Request r) {
+        String username = r.param("username");
+        if (users.containsKey(username)) {
+            return status("already_exists");
+        }
+        Map<String, String> user = new LinkedHashMap<>();
+        for (String key : tableHeader("users")) {
+            user.put(key, "null");
+        }
+        String type = r.param("user_type");
+        user.put("username", username);
+        user.put("password", r.param("password"));
+        user.put("name", r.param("first_name"));
+        user.put("user_type", type);
+        user.put("usr_typ_approval_status",
+                Arrays.asList("Public", "First Responder", "Media").contains(type) ? "approved" : "pending");
+        for (String key : new String[]{"district", "taluk", "firka", "village", "email_id", "location", "position",
+                "department", "reg_latitude", "reg_longitude"}) {
+            user.put(key, r.param(key));
+        }
+        user.put("registered_timestamp", r.param("timestamp"));
+        users.put(username, user);
+        Map<String, Object> reply = status("success");
+        reply.put("data", Collections.singletonList(object("username", username, "name", user.get("name"), "user_type", type)));
+        return reply;
+    }
+
+    // ---- SDEM location lists (by name, as the app sends them)
+
+    private Map<String, Object> sdemList(String call, Request r) {
+        String[] level;
+        switch (call) {
+            case "get_district_list":
+                level = new String[]{null, null, "district", "district_name"};
+                break;
+            case "get_taluks_list_of_district":
+                level = new String[]{"district", r.param("selected_district"), "taluk", "taluk_name"};
+                break;
+            case "get_firka_list_of_taluk":
+                level = new String[]{"taluk", r.param("selected_taluk"), "firka", "firka_name"};
+                break;
+            case "get_village_list_of_firka":
+                level = new String[]{"firka", r.param("selected_firka"), "village", "village_name"};
+                break;
+            default:
+                return failure("unknown list");
+        }
+        List<Object> data = new ArrayList<>();
+        List<String> seen = new ArrayList<>();
+        for (Map<String, String> row : sdemLocations) {
+            String name = row.get(level[2]);
+            if ((level[0] == null || row.get(level[0]).equalsIgnoreCase(level[1])) && !name.isEmpty() && !seen.contains(name)) {
+                seen.add(name);
+                data.add(object(level[3], name, "id", String.valueOf(sdemLocations.indexOf(row) + 1)));
+            }
+        }
+        return data.isEmpty() ? failure("No " + level[2] + " found") : object("status", "success", "data", data);
+    }
+
+    // ---- helpers
+
+    static Map<String, Object> object(Object... keysAndValues) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            map.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return map;
+    }
+
+    private static Map<String, Object> status(String status) {
+        return object("status", status);
+    }
+
+    private static Map<String, Object> failure(String message) {
+        return object("status", "failure", "data", message);
+    }
+
+    /** A stored row as JSON, its "null" cells as JSON null. */
+    private static Map<String, Object> nullable(Map<String, String> row) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        for (Map.Entry<String, String> e : row.entrySet()) {
+            map.put(e.getKey(), e.getValue() == null || e.getValue().equals("null") ? null : e.getValue());
+        }
+        return map;
+    }
+
+    private static Reply json(Object value) {
+        return new Reply("200 OK", "application/json", Json.write(value).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static List<String> tableHeader(String name) {
+        try {
+            return Arrays.asList(lines(name).get(0).split("\t", -1));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static List<String> lines(String name) throws IOException {
+        return Files.readAllLines(new File(ReplacementServer.DIR, "data/" + name + ".tsv").toPath(), StandardCharsets.UTF_8);
+    }
+
+    /** A tab-separated seed table: a header line naming the columns, then one row a line. */
+    static List<Map<String, String>> table(String name) throws IOException {
+        List<String> lines = lines(name);
+        String[] header = lines.get(0).split("\t", -1);
+        List<Map<String, String>> rows = new ArrayList<>();
+        for (String line : lines.subList(1, lines.size())) {
+            if (line.isEmpty()) {
+                continue;
+            }
+            String[] cells = line.split("\t", -1);
+            Map<String, String> row = new LinkedHashMap<>();
+            for (int i = 0; i < header.length; i++) {
+                row.put(header[i], i < cells.length ? cells[i] : "");
+            }
+            rows.add(row);
+        }
+        return rows;
+    }
+}
