@@ -54,7 +54,10 @@ public final class Backend {
         }
     }
 
+    static final String PROFILE_IMAGES = "/DATA/Profile_Image_Of_Users/";
+
     private final Random random = new Random();
+    private final Map<String, byte[]> photos = new LinkedHashMap<>();
     private Map<String, Map<String, String>> users;
     private Map<String, String> otps;
     private List<Map<String, String>> sdemLocations;
@@ -66,6 +69,7 @@ public final class Backend {
             users.put(user.get("username"), user);
         }
         otps = new LinkedHashMap<>();
+        photos.clear();
         sdemLocations = table("sdem_locations");
     }
 
@@ -85,7 +89,19 @@ public final class Backend {
         if (r.path.contains("/SDEM_Module_APIs/") && call.startsWith("get_")) {
             return json(sdemList(call, r));
         }
+        if (call.startsWith("check_the_") && call.endsWith("_alert_details_tb")) {
+            return json(object("data", rows(table("alerts_" + call.substring(10, call.length() - 17)))));
+        }
+        if (r.path.endsWith(".pdf") || r.path.startsWith("/images/") || r.path.startsWith(PROFILE_IMAGES)) {
+            return file(r.path);
+        }
         switch (call) {
+            case "check_risk_forecast_of_user":
+                return json(riskForecast(users.get(r.param("username"))));
+            case "app_main_page_scroll_alert_fetch":
+                return json(object("data", rows(table("scroll_alerts"))));
+            case "get_vulneralble_data_tb":
+                return json(matching(table("emergency_contacts"), "location_id", r.param("location_id")));
             case "app_main_page_admin_user_chk":
                 return json(userCheck(r.param("username")));
             case "Generate_OTP":
@@ -148,6 +164,71 @@ public final class Backend {
         return reply;
     }
 
+    // ---- alerts
+
+    /** The risk forecasts for the user's district; the first one gives the top-level level and maps. */
+    private Map<String, Object> riskForecast(Map<String, String> user) throws IOException {
+        List<Map<String, String>> forecasts = new ArrayList<>();
+        for (Map<String, String> row : table("risk_forecasts")) {
+            if (user != null && row.get("district").equalsIgnoreCase(user.get("district"))) {
+                forecasts.add(row);
+            }
+        }
+        if (forecasts.isEmpty()) {
+            return failure("No risk forecast for this user");
+        }
+        Map<String, String> first = forecasts.get(0);
+        return object("status", "success", "potential_fld_implvl", first.get("risk_level"), "firkamap1", first.get("firkamap1"),
+                "firkamap2", first.get("firkamap2"), "data", rows(forecasts));
+    }
+
+    private static Map<String, Object> matching(List<Map<String, String>> table, String column, String value) {
+        List<Map<String, String>> found = new ArrayList<>();
+        for (Map<String, String> row : table) {
+            if (row.get(column).equalsIgnoreCase(String.valueOf(value).trim())) {
+                found.add(row);
+            }
+        }
+        return found.isEmpty() ? failure("No data found") : object("status", "success", "data", rows(found));
+    }
+
+    // ---- files: placeholder PDFs of the documents listed in data/documents.tsv, the firka maps in
+    // files/, and the profile photos users uploaded
+
+    private Reply file(String path) throws IOException {
+        if (path.startsWith(PROFILE_IMAGES) && photos.containsKey(path)) {
+            return new Reply("200 OK", "image/jpeg", photos.get(path));
+        }
+        for (Map<String, String> doc : table("documents")) {
+            if (doc.get("path").equals(path)) {
+                return new Reply("200 OK", "application/pdf", pdf(doc.get("title")));
+            }
+        }
+        File file = new File(ReplacementServer.DIR, "files" + path);
+        if (path.startsWith("/images/") && file.isFile()) {
+            return new Reply("200 OK", "image/png", Files.readAllBytes(file.toPath()));
+        }
+        return new Reply("404 Not Found", "text/plain", ("no such file: " + path).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** A one-page PDF showing the document's title. */
+    private static byte[] pdf(String title) {
+        String text = "BT /F1 18 Tf 40 780 Td (" + title.replace("(", "[").replace(")", "]") + ") Tj ET";
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder out = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 6\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", out.length()));
+            out.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = out.length();
+        out.append(xref).append("trailer << /Size 6 /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
+        return out.toString().getBytes(StandardCharsets.ISO_8859_1);
+    }
+
     // ---- SDEM location lists (by name, as the app sends them)
 
     private Map<String, Object> sdemList(String call, Request r) {
@@ -196,6 +277,14 @@ public final class Backend {
 
     private static Map<String, Object> failure(String message) {
         return object("status", "failure", "data", message);
+    }
+
+    private static List<Object> rows(List<Map<String, String>> rows) {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, String> row : rows) {
+            out.add(nullable(row));
+        }
+        return out;
     }
 
     /** A stored row as JSON, its "null" cells as JSON null. */

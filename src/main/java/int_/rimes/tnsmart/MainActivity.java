@@ -1140,6 +1140,7 @@ public String getPostDataString(JSONObject params) throws Exception {
                 manager.setPreferences(MainActivity.this, "riskfrc_notif_date", "");
 
             }
+            Updatenotification();
 
         }catch (Exception e){
             e.printStackTrace();

@@ -103,10 +103,11 @@ public class RegistrationTest extends ServerTestBase {
 
         choose(R.id.mySpinner3, "Administrator Firka");
         waitFor(() -> visibility(R.id.LL_Taluk_Village_for_Admins_Village_only) == View.VISIBLE);
+        // each list's first entry is selected in turn and fetches the next list
         choose(R.id.spinner1, "NAGAPATTINAM");
-        choose(R.id.spinner2, "Vedaranyam");
-        choose(R.id.spinner_firka, "Thalainayar");
-        choose(R.id.spinner3, "Pirinjimoolai");
+        choose(R.id.spinner2, "Nagapattinam");
+        choose(R.id.spinner_firka, "Nagapattinam");
+        choose(R.id.spinner3, "Nagore");
     }
 
     /** Robolectric's own Geocoder shadow keeps its addresses per instance, out of the test's reach. */
