@@ -90,7 +90,7 @@ public final class Backend {
             return json(sdemList(call, r));
         }
         if (call.startsWith("check_the_") && call.endsWith("_alert_details_tb")) {
-            return json(object("data", rows(table("alerts_" + call.substring(10, call.length() - 17)))));
+            return json(object("data", alerts(call.substring(10, call.length() - 17), users.get(r.param("username")))));
         }
         if (r.path.endsWith(".pdf") || r.path.startsWith("/images/") || r.path.startsWith(PROFILE_IMAGES)) {
             return file(r.path);
@@ -165,6 +165,17 @@ public final class Backend {
     }
 
     // ---- alerts
+
+    /** The alerts of one kind: for a known user those of the user's district, else all. */
+    private static List<Object> alerts(String kind, Map<String, String> user) throws IOException {
+        List<Map<String, String>> found = new ArrayList<>();
+        for (Map<String, String> row : table("alerts_" + kind)) {
+            if (user == null || Arrays.asList(row.get("districts").split(",")).contains(user.get("district"))) {
+                found.add(row);
+            }
+        }
+        return rows(found);
+    }
 
     /** The risk forecasts for the user's district; the first one gives the top-level level and maps. */
     private Map<String, Object> riskForecast(Map<String, String> user) throws IOException {
