@@ -6,6 +6,8 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -89,6 +91,9 @@ public final class Backend {
         if (r.path.contains("/SDEM_Module_APIs/") && call.startsWith("get_")) {
             return json(sdemList(call, r));
         }
+        if (r.path.contains("/Flood_forecast_module_api/")) {
+            return json(floodModule(call, r));
+        }
         if (call.startsWith("check_the_") && call.endsWith("_alert_details_tb")) {
             return json(object("data", alerts(call.substring(10, call.length() - 17), users.get(r.param("username")))));
         }
@@ -102,6 +107,10 @@ public final class Backend {
                 return json(object("data", rows(table("scroll_alerts"))));
             case "get_vulneralble_data_tb":
                 return json(matching(table("emergency_contacts"), "location_id", r.param("location_id")));
+            case "Get_IMD_Forecast_for_Distct_Taluk_New":
+                return json(imdForecast(r.param("district"), r.param("taluk"), r.param("date")));
+            case "Get_Observed_Rainfall":
+                return json(observedRainfall(r.param("district"), r.param("taluk"), r.param("rainfall_date_sent")));
             case "app_main_page_admin_user_chk":
                 return json(userCheck(r.param("username")));
             case "Generate_OTP":
@@ -201,6 +210,87 @@ public final class Backend {
             }
         }
         return found.isEmpty() ? failure("No data found") : object("status", "success", "data", rows(found));
+    }
+
+    // ---- forecasts and rainfall
+
+    private static final String[] FLOOD_LEVELS = {"LEVEL4_DISTRICT", "LEVEL3_TALUK",
+            "LEVEL2_MUNICIPALITY_CORPORATION_DIVISION_FIRKA", "LEVEL_1_REVENUE_VILLAGE_WARD"};
+    private static final String[] FLOOD_PARAMS = {"district_selected", "taluk_selected", "firka_selected", "ward_selected"};
+
+    /**
+     * The flood-forecast module: each list holds the next level below the places chosen so far;
+     * then the forecast dates of the chosen ward, and the values of one date.
+     */
+    private Map<String, Object> floodModule(String call, Request r) throws IOException {
+        if (call.equals("get_flood_frcs_values_of_given_date_loc")) {
+            for (Map<String, String> f : table("flood_forecasts")) {
+                if (f.get("vul_loc_id").equals(r.param("vul_loc_id")) && f.get("ins_upd_date").equals(r.param("date_selected"))
+                        && !f.get("forecast_day_1").isEmpty()) {
+                    return object("status", "success", "data", rows(Collections.singletonList(f)));
+                }
+            }
+            return failure("Forecast values not available for the selected date");
+        }
+        int depth = Arrays.asList("get_district_list", "get_taluks_list_of_district", "get_firka_list_of_taluk_district",
+                "get_ward_list_of_firka_taluk_district", "get_availbl_flood_frcst_dates_of_ward_selected_by_loc_id").indexOf(call);
+        List<Object> data = new ArrayList<>();
+        List<String> seen = new ArrayList<>();
+        for (Map<String, String> place : table("flood_locations")) {
+            boolean chosen = true;
+            for (int level = 0; level < depth; level++) {
+                chosen &= place.get(FLOOD_LEVELS[level]).equals(r.param(FLOOD_PARAMS[level]));
+            }
+            if (!chosen) {
+                continue;
+            }
+            if (depth == 4) {
+                for (Map<String, String> f : table("flood_forecasts")) {
+                    if (f.get("vul_loc_id").equals(place.get("vul_loc_id"))) {
+                        data.add(object("ins_upd_date", f.get("ins_upd_date"), "vul_loc_id", f.get("vul_loc_id")));
+                    }
+                }
+            } else if (!seen.contains(place.get(FLOOD_LEVELS[depth]))) {
+                seen.add(place.get(FLOOD_LEVELS[depth]));
+                data.add(object(FLOOD_LEVELS[depth], place.get(FLOOD_LEVELS[depth])));
+            }
+        }
+        return data.isEmpty() ? failure(depth == 4 ? "Flood forecast not available for the selected ward." : "No data found")
+                : object("status", "success", "data", data);
+    }
+
+    /** Days 1 to 3 in mm from the latest IMD forecast issued on or before the date. */
+    private static Map<String, Object> imdForecast(String district, String taluk, String date) throws IOException {
+        Map<String, String> latest = null;
+        for (Map<String, String> f : table("imd_forecasts")) {
+            if (f.get("district").equals(district) && f.get("taluk").equals(taluk) && f.get("issue_date").compareTo(date) <= 0
+                    && (latest == null || f.get("issue_date").compareTo(latest.get("issue_date")) > 0)) {
+                latest = f;
+            }
+        }
+        return latest == null ? status("failure")
+                : object("status", "success", "day_1", latest.get("day_1"), "day_2", latest.get("day_2"), "day_3", latest.get("day_3"));
+    }
+
+    /** The rainfall observed at a taluk on a date typed as year-month-day, in mm. */
+    private static Map<String, Object> observedRainfall(String district, String taluk, String typed) throws IOException {
+        LocalDate date;
+        try {
+            date = LocalDate.parse(typed, DateTimeFormatter.ofPattern("y-M-d"));
+        } catch (RuntimeException e) {
+            return failure("Invalid date " + typed);
+        }
+        boolean known = false;
+        for (Map<String, String> row : table("observed_rainfall")) {
+            if (row.get("district").equals(district) && row.get("taluk").equals(taluk)) {
+                known = true;
+                if (row.get("date").equals(date.toString())) {
+                    return object("status", "success", "observed_rainfall_frgvn_date_loc", row.get("rainfall_mm"), "district", district,
+                            "taluk", taluk, "rainfall_date", row.get("date"), "msg", "Observed rainfall");
+                }
+            }
+        }
+        return known ? object("status", "no_data", "msg", "No observed rainfall for " + date) : failure("Unknown place");
     }
 
     // ---- files: placeholder PDFs of the documents listed in data/documents.tsv, the firka maps in

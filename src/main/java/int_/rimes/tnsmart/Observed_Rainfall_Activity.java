@@ -572,9 +572,10 @@ public class Observed_Rainfall_Activity extends AppCompatActivity implements Ada
 
                         Log.d("flood_risk_alrt", "rainfall_round_value==$$$==>>" + Math.round(Float.parseFloat(rxv_observed_rainfall_frgvn_date_loc.toString())));
 
-                        // The bands compare the unrounded cm value: up to 1, 2 to 6, 7 to 11, 12
-                        // to 20, and 21 or more. A value that falls between bands, such as 1.5 or
-                        // 6.5, matches no branch and leaves the previous icon in place.
+                        // The bands compare the cm value rounded as it is shown: up to 1, 2 to 6,
+                        // 7 to 11, 12 to 20, and 21 or more, so every value gets an icon (1.5 cm
+                        // rounds to 2 and is moderate rain).
+                        actual_rainfall_numbr_in_cm = Math.round(actual_rainfall_numbr_in_cm);
                         if (actual_rainfall_numbr_in_cm <= 1) {
                             imgv_alert_type_for_cyclone.setImageResource(R.drawable.cloud_light_rain);
 
