@@ -10,6 +10,7 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -60,6 +61,7 @@ public final class Backend {
 
     private final Random random = new Random();
     private final Map<String, byte[]> photos = new LinkedHashMap<>();
+    private final List<Map<String, String>> reports = new ArrayList<>();
     private Map<String, Map<String, String>> users;
     private Map<String, String> otps;
     private List<Map<String, String>> sdemLocations;
@@ -72,6 +74,7 @@ public final class Backend {
         }
         otps = new LinkedHashMap<>();
         photos.clear();
+        reports.clear();
         sdemLocations = table("sdem_locations");
     }
 
@@ -107,6 +110,10 @@ public final class Backend {
                 return json(object("data", rows(table("scroll_alerts"))));
             case "get_vulneralble_data_tb":
                 return json(matching(table("emergency_contacts"), "location_id", r.param("location_id")));
+            case "sdem_DTV_Details_Submit":
+                return json(status(sdemLocation(r)));
+            case "sdem_report_upload":
+                return json(status(upload(r)));
             case "Get_IMD_Forecast_for_Distct_Taluk_New":
                 return json(imdForecast(r.param("district"), r.param("taluk"), r.param("date")));
             case "Get_Observed_Rainfall":
@@ -328,6 +335,50 @@ public final class Backend {
         int start = out.length();
         out.append(xref).append("trailer << /Size 6 /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
         return out.toString().getBytes(StandardCharsets.ISO_8859_1);
+    }
+
+    // ---- SDEM field-data module
+
+    private static final String[] SDEM_KEYS = {"sdem_district", "sdem_district_id", "sdem_taluk", "sdem_taluk_id",
+            "sdem_firka", "sdem_firka_id", "sdem_village", "sdem_village_id"};
+    private static final String[] REPORT_FIELDS = {"phonenumber", "place_name", "gps_location", "address", "accuracy",
+            "category", "sub_category", "image"};
+
+    /** Stores the SDEM district, taluk, firka and village the user chose. */
+    private String sdemLocation(Request r) {
+        Map<String, String> user = users.get(r.param("username"));
+        if (user == null) {
+            return "user_not_exists_already_updt_fail";
+        }
+        boolean same = true;
+        for (String key : SDEM_KEYS) {
+            same &= String.valueOf(r.param(key)).equals(user.get(key));
+        }
+        if (same) {
+            return "already_same_values_updated";
+        }
+        for (String key : SDEM_KEYS) {
+            user.put(key, r.param(key));
+        }
+        return "success";
+    }
+
+    /** Stores an uploaded field report with its photo; one missing a field is refused. */
+    private String upload(Request r) {
+        for (String field : REPORT_FIELDS) {
+            if (r.param(field) == null || r.param(field).trim().isEmpty()) {
+                return "error";
+            }
+        }
+        Map<String, String> report = new LinkedHashMap<>(r.params);
+        report.put("image", String.valueOf(Base64.getMimeDecoder().decode(report.get("image")).length));
+        reports.add(report);
+        return "success";
+    }
+
+    /** The uploaded field reports, their image as its size in bytes. */
+    public synchronized List<Map<String, String>> reports() {
+        return new ArrayList<>(reports);
     }
 
     // ---- SDEM location lists (by name, as the app sends them)

@@ -323,13 +323,13 @@ String data_code;
                 postDataParams.put("phonenumber", phonenumber);
                 postDataParams.put("usertype", usertype);
                 postDataParams.put("district", district);
-                postDataParams.put("district_ID", "sdem_district_id");
+                postDataParams.put("district_ID", district_ID);
                 postDataParams.put("taluk", taluk);
-                postDataParams.put("taluk_ID", "sdem_taluk_id");
+                postDataParams.put("taluk_ID", taluk_ID);
                 postDataParams.put("village", village);
-                postDataParams.put("village_ID", "sdem_village_id");
+                postDataParams.put("village_ID", village_ID);
                 postDataParams.put("firka", firka);
-                postDataParams.put("firka_ID", "firka_ID");
+                postDataParams.put("firka_ID", firka_ID);
                 // This is the timestamp captured in onCreate, not the moment of sending.
                 postDataParams.put("timestamp", timestamp);
                 postDataParams.put("place_name", place_name);
