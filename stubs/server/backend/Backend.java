@@ -62,6 +62,7 @@ public final class Backend {
     private final Random random = new Random();
     private final Map<String, byte[]> photos = new LinkedHashMap<>();
     private final List<Map<String, String>> reports = new ArrayList<>();
+    private final List<String> pushed = new ArrayList<>();
     private Map<String, Map<String, String>> users;
     private Map<String, String> otps;
     private List<Map<String, String>> sdemLocations;
@@ -75,6 +76,7 @@ public final class Backend {
         otps = new LinkedHashMap<>();
         photos.clear();
         reports.clear();
+        pushed.clear();
         sdemLocations = table("sdem_locations");
     }
 
@@ -110,6 +112,8 @@ public final class Backend {
                 return json(object("data", rows(table("scroll_alerts"))));
             case "get_vulneralble_data_tb":
                 return json(matching(table("emergency_contacts"), "location_id", r.param("location_id")));
+            case "send":
+                return json(push(r));
             case "sdem_DTV_Details_Submit":
                 return json(status(sdemLocation(r)));
             case "sdem_report_upload":
@@ -335,6 +339,22 @@ public final class Backend {
         int start = out.length();
         out.append(xref).append("trailer << /Size 6 /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
         return out.toString().getBytes(StandardCharsets.ISO_8859_1);
+    }
+
+    // ---- the push service (https://fcm.googleapis.com/fcm/send)
+
+    /** Keeps a message sent to the push service and answers with its message id. */
+    private Map<String, Object> push(Request r) {
+        if (!"fcm.googleapis.com".equals(r.host)) {
+            return object("error", "unknown host");
+        }
+        pushed.add(r.body);
+        return object("message_id", 6000000000000000000L + pushed.size());
+    }
+
+    /** The messages sent to the push service, as their JSON text. */
+    public synchronized List<String> pushedMessages() {
+        return new ArrayList<>(pushed);
     }
 
     // ---- SDEM field-data module
