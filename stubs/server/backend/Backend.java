@@ -129,6 +129,8 @@ public final class Backend {
             case "Verify_OTP_No_with_Server":
                 return json(status(r.param("otp_no") != null && r.param("otp_no").equals(otps.get(r.param("mobile_no")))
                         ? "success" : "failure"));
+            case "user_register_profile_editing":
+                return json(editProfile(r));
             case "register_user":
                 return json(register(r));
             default:
@@ -399,6 +401,39 @@ public final class Backend {
     /** The uploaded field reports, their image as its size in bytes. */
     public synchronized List<Map<String, String>> reports() {
         return new ArrayList<>(reports);
+    }
+
+    /** Applies a profile edit; a new photo is kept and served under PROFILE_IMAGES. */
+    private Map<String, Object> editProfile(Request r) {
+        Map<String, String> user = users.get(r.param("username"));
+        if (user == null) {
+            return status("user_not_exists_already_updt_fail");
+        }
+        Map<String, String> edit = new LinkedHashMap<>();
+        edit.put("name", r.param("first_name"));
+        for (String key : new String[]{"password", "email_id", "user_type", "location", "district", "sdem_taluk", "sdem_firka", "sdem_village"}) {
+            if (r.param(key) != null) {
+                edit.put(key, r.param(key));
+            }
+        }
+        String photoPath = PROFILE_IMAGES + user.get("username") + ".jpg";
+        byte[] photo = r.param("profile_image") == null ? null : Base64.getMimeDecoder().decode(r.param("profile_image"));
+        boolean changed = photo != null && !Arrays.equals(photo, photos.get(photoPath));
+        for (Map.Entry<String, String> e : edit.entrySet()) {
+            changed |= !e.getValue().equals(user.get(e.getKey()));
+        }
+        if (!changed) {
+            return status("already_same_values_updated");
+        }
+        user.putAll(edit);
+        if (photo != null) {
+            photos.put(photoPath, photo);
+            user.put("prof_img_path", photoPath);
+        }
+        Map<String, Object> reply = status("success");
+        reply.put("data", Collections.singletonList(object("username", user.get("username"), "name", user.get("name"),
+                "user_type", user.get("user_type"))));
+        return reply;
     }
 
     // ---- SDEM location lists (by name, as the app sends them)

@@ -268,8 +268,8 @@ public class Profile_Edit_Activity extends AppCompatActivity implements TextWatc
 
         spinner_for_district = (Spinner)findViewById(R.id.mySpinner_district);
         spinner_for_taluk = (Spinner)findViewById(R.id.mySpinner_taluk);
-        spinner_for_ward =(Spinner)findViewById(R.id.mySpinner_firka);
-        spinner_for_firka =(Spinner)findViewById(R.id.mySpinner_village);
+        spinner_for_ward =(Spinner)findViewById(R.id.mySpinner_village);
+        spinner_for_firka =(Spinner)findViewById(R.id.mySpinner_firka);
 
         final String[] ary_districts = getResources().getStringArray(R.array.sample_array_district);
 

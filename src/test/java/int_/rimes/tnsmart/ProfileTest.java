@@ -1,0 +1,178 @@
+package int_.rimes.tnsmart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.Spinner;
+import android.widget.TextView;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.util.Map;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+public class ProfileTest extends ServerTestBase {
+
+    private Activity activity;
+
+    /** The profile the home screen stores for the user, as its user record gives it. */
+    private void profileOf(String username) {
+        Map<String, String> user = server.backend.user(username);
+        setPref("prof_username", username);
+        setPref("prof_password", user.get("password"));
+        setPref("prof_name", user.get("name"));
+        setPref("prof_email_id", user.get("email_id"));
+        setPref("prof_user_type", user.get("user_type"));
+        setPref("prof_district", user.get("district"));
+        setPref("prof_location", user.get("location"));
+        setPref("prof_img_path", user.get("prof_img_path"));
+    }
+
+    private Profile_Edit_Activity edit() {
+        Profile_Edit_Activity opened = Robolectric.buildActivity(Profile_Edit_Activity.class).setup().get();
+        activity = opened;
+        return opened;
+    }
+
+    private void choose(int id, String item) {
+        Spinner spinner = activity.findViewById(id);
+        waitFor(() -> indexOf(spinner, item) >= 0);
+        spinner.setSelection(indexOf(spinner, item));
+        waitFor(() -> item.equals(String.valueOf(spinner.getSelectedItem())));
+    }
+
+    private static int indexOf(Spinner spinner, String item) {
+        for (int i = 0; spinner.getAdapter() != null && i < spinner.getAdapter().getCount(); i++) {
+            if (item.equals(spinner.getAdapter().getItem(i))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private String field(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private void type(int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void accountSettingsShowsTheProfileAndOpensItsEditing() {
+        profileOf("9840012345");
+        activity = Robolectric.buildActivity(Account_Settings_Activity.class).setup().get();
+        String shown = field(R.id.txtv_profile_details);
+        assertTrue(shown.contains("Mobile No: 9840012345"));
+        assertTrue(shown.contains("Name: Priya Raman"));
+        assertTrue(shown.contains("Email ID: priya.raman@mail.example"));
+        assertTrue(shown.contains("User Type: Public"));
+        assertTrue(shown.contains("District: CHENNAI"));
+        activity.findViewById(R.id.btn_edit_account_settings).performClick();
+        assertEquals(Profile_Edit_Activity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void editingOpensFilledAndItsLocationListsCascadeEachUnderItsOwnLabel() {
+        profileOf("9443055511");
+        edit();
+        assertEquals("9443055511", field(R.id.txt_username_mobno));
+        assertEquals("Senthil Kumar", field(R.id.edttxt_username_name));
+        assertEquals("senthil.k@mail.example", field(R.id.edttxt_email_id));
+        assertEquals("Nagore, Nagapattinam", field(R.id.edttxt_Location));
+        assertEquals("Administrator Village", ((Spinner) activity.findViewById(R.id.mySpinner_usertype)).getSelectedItem());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.LL_Admin_Villa_Firka_only).getVisibility());
+        // each list's first entry is selected in turn and fetches the next list
+        choose(R.id.mySpinner_district, "NAGAPATTINAM");
+        choose(R.id.mySpinner_taluk, "Nagapattinam");
+        choose(R.id.mySpinner_firka, "Sikkal");
+        choose(R.id.mySpinner_village, "Poravacherry");
+    }
+
+    @Test
+    public void saveStoresAChangeOnlyOnceAndNeedsADistrict() {
+        profileOf("9840012345");
+        edit().findViewById(R.id.btn_edit_profile).performClick();
+        waitForDialog("Please select District.");
+        clickDialogButton("OK");
+
+        choose(R.id.mySpinner_district, "CHENNAI");
+        type(R.id.edttxt_email_id, "priya.r@mail.example");
+        activity.findViewById(R.id.btn_edit_profile).performClick();
+        waitForDialog("Successfully Updated Your Profile.\nUser: 9840012345\nName: Priya Raman\nUser Type: Public");
+        assertEquals("priya.r@mail.example", server.backend.user("9840012345").get("email_id"));
+        clickDialogButton("OK");
+        assertEquals(Account_Settings_Activity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        activity.findViewById(R.id.btn_edit_profile).performClick();
+        waitForDialog("Updated your profile already.");
+    }
+
+    @Test
+    public void changePasswordNeedsTwoEqualEntries() {
+        profileOf("9840012345");
+        edit();
+        choose(R.id.mySpinner_district, "CHENNAI");
+        ((CheckBox) activity.findViewById(R.id.checkBox_change_password)).setChecked(true);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.LL_change_pswd_layout).getVisibility());
+
+        activity.findViewById(R.id.btn_edit_profile).performClick();
+        assertEquals("Please fill the details", ((EditText) activity.findViewById(R.id.edttxt_new_password)).getError());
+        assertEquals("Please fill the details", ((EditText) activity.findViewById(R.id.edttxt_confirm_new_password)).getError());
+
+        type(R.id.edttxt_new_password, "mylapore#7");
+        type(R.id.edttxt_confirm_new_password, "mylapore#8");
+        activity.findViewById(R.id.btn_edit_profile).performClick();
+        waitForDialog("Password and Confirm Password did not match.");
+        clickDialogButton("OK");
+        assertEquals("chennai@123", server.backend.user("9840012345").get("password"));
+
+        type(R.id.edttxt_confirm_new_password, "mylapore#7");
+        activity.findViewById(R.id.btn_edit_profile).performClick();
+        waitForDialog("Successfully Updated Your Profile.");
+        assertEquals("mylapore#7", server.backend.user("9840012345").get("password"));
+    }
+
+    @Test
+    public void pickedPhotoIsSentAndShownWhenTheScreenOpensAgain() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        profileOf("9840012345");
+        edit();
+        ImageView avatar = activity.findViewById(R.id.iv_profile_image);
+        assertEquals(R.drawable.ic_person_black_24dp, shadowOf(avatar.getDrawable()).getCreatedFromResId());
+
+        activity.findViewById(R.id.LL_prof_pic_edit_camera).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Uri photo = Uri.parse("content://media/external/images/media/77");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(activity.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+        waitFor(() -> shadowOf(avatar.getDrawable()).getCreatedFromResId() != R.drawable.ic_person_black_24dp);
+
+        choose(R.id.mySpinner_district, "CHENNAI");
+        activity.findViewById(R.id.btn_edit_profile).performClick();
+        waitForDialog("Successfully Updated Your Profile.");
+        String path = server.backend.user("9840012345").get("prof_img_path");
+        assertEquals("/DATA/Profile_Image_Of_Users/9840012345.jpg", path);
+
+        setPref("prof_img_path", path);
+        ImageView shown = edit().findViewById(R.id.iv_profile_image);
+        waitFor(() -> shown.getDrawable() != null && shadowOf(shown.getDrawable()).getCreatedFromResId() != R.drawable.ic_person_black_24dp);
+        assertNotEquals(null, shown.getDrawable());
+    }
+}
