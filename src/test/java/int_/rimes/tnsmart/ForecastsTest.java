@@ -33,23 +33,6 @@ public class ForecastsTest extends ServerTestBase {
         return next.getComponent().getClassName();
     }
 
-    /** Waits for the spinner to hold the item, then selects it. */
-    private void choose(int id, String item) {
-        Spinner spinner = activity.findViewById(id);
-        waitFor(() -> indexOf(spinner, item) >= 0);
-        spinner.setSelection(indexOf(spinner, item));
-        waitFor(() -> item.equals(String.valueOf(spinner.getSelectedItem())));
-    }
-
-    private static int indexOf(Spinner spinner, String item) {
-        for (int i = 0; spinner.getAdapter() != null && i < spinner.getAdapter().getCount(); i++) {
-            if (item.equals(spinner.getAdapter().getItem(i))) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
     private String cell(int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -86,8 +69,8 @@ public class ForecastsTest extends ServerTestBase {
     @Test
     public void imdForecastShowsTheThreeDaysInCmWithTheirColours() {
         open(Weather_forecst_Activity.class);
-        choose(R.id.spinner1, "Chennai");
-        choose(R.id.spinner2, "Mylapore");
+        choose(activity, R.id.spinner1, "Chennai");
+        choose(activity, R.id.spinner2, "Mylapore");
         activity.findViewById(R.id.btn_get_imd_frcs).performClick();
         waitFor(() -> cell(R.id.txtv_day_3).equals("21 cm"));
         assertEquals("Chennai", cell(R.id.txtv_district));
@@ -98,8 +81,8 @@ public class ForecastsTest extends ServerTestBase {
         assertEquals(0xff46c646, colour(R.id.txtv_day_2));
         assertEquals(0xffff0000, colour(R.id.txtv_day_3));
 
-        choose(R.id.spinner1, "Ariyalur");
-        choose(R.id.spinner2, "Andimadam");
+        choose(activity, R.id.spinner1, "Ariyalur");
+        choose(activity, R.id.spinner2, "Andimadam");
         activity.findViewById(R.id.btn_get_imd_frcs).performClick();
         waitForDialog("IMD Forecast not available for current date (" + new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + ")");
     }
@@ -107,9 +90,9 @@ public class ForecastsTest extends ServerTestBase {
     @Test
     public void floodForecastListsCascadeToTheForecastOfAWard() {
         open(Flood_Forecast_Activity.class);
-        choose(R.id.spinner1, "Nagapattinam");
-        choose(R.id.spinner4, "Nagore");
-        choose(R.id.spinner5, "2024-11-30");
+        choose(activity, R.id.spinner1, "Nagapattinam");
+        choose(activity, R.id.spinner4, "Nagore");
+        choose(activity, R.id.spinner5, "2024-11-30");
         activity.findViewById(R.id.btn_get_observd_rainfl).performClick();
         waitFor(() -> cell(R.id.txtv_day_2_1).equals("21 cm"));
         assertEquals("9 cm", cell(R.id.txtv_day_1_1));
@@ -119,14 +102,14 @@ public class ForecastsTest extends ServerTestBase {
         assertEquals("Nagore", cell(R.id.txtv_ward_1));
         assertEquals("Nagapattinam", cell(R.id.txtv_firka_1));
 
-        choose(R.id.spinner1, "Cuddalore");
-        choose(R.id.spinner4, "Devanampattinam");
+        choose(activity, R.id.spinner1, "Cuddalore");
+        choose(activity, R.id.spinner4, "Devanampattinam");
         waitForDialog("Flood forecast not available for the selected ward.");
         clickDialogButton("OK");
         assertEquals("Not Available", ((Spinner) activity.findViewById(R.id.spinner5)).getSelectedItem());
 
-        choose(R.id.spinner4, "Semmandalam");
-        choose(R.id.spinner5, "2024-12-01");
+        choose(activity, R.id.spinner4, "Semmandalam");
+        choose(activity, R.id.spinner5, "2024-12-01");
         activity.findViewById(R.id.btn_get_observd_rainfl).performClick();
         waitForDialog("Sorry Weather Forecast Not Available for selected location.");
     }
@@ -134,8 +117,8 @@ public class ForecastsTest extends ServerTestBase {
     @Test
     public void observedRainfallShowsCmWithTheIntensityIcon() {
         open(Observed_Rainfall_Activity.class);
-        choose(R.id.spinner1, "CHENNAI");
-        choose(R.id.spinner2, "Mylapore");
+        choose(activity, R.id.spinner1, "CHENNAI");
+        choose(activity, R.id.spinner2, "Mylapore");
         ((EditText) activity.findViewById(R.id.edtxt_date)).setText("30");
         ((EditText) activity.findViewById(R.id.edtxt_month)).setText("11");
         ((EditText) activity.findViewById(R.id.edtxt_year)).setText("2024");

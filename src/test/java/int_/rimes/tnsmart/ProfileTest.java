@@ -46,28 +46,8 @@ public class ProfileTest extends ServerTestBase {
         return opened;
     }
 
-    private void choose(int id, String item) {
-        Spinner spinner = activity.findViewById(id);
-        waitFor(() -> indexOf(spinner, item) >= 0);
-        spinner.setSelection(indexOf(spinner, item));
-        waitFor(() -> item.equals(String.valueOf(spinner.getSelectedItem())));
-    }
-
-    private static int indexOf(Spinner spinner, String item) {
-        for (int i = 0; spinner.getAdapter() != null && i < spinner.getAdapter().getCount(); i++) {
-            if (item.equals(spinner.getAdapter().getItem(i))) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
     private String field(int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private void type(int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     @Test
@@ -95,10 +75,10 @@ public class ProfileTest extends ServerTestBase {
         assertEquals("Administrator Village", ((Spinner) activity.findViewById(R.id.mySpinner_usertype)).getSelectedItem());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.LL_Admin_Villa_Firka_only).getVisibility());
         // each list's first entry is selected in turn and fetches the next list
-        choose(R.id.mySpinner_district, "NAGAPATTINAM");
-        choose(R.id.mySpinner_taluk, "Nagapattinam");
-        choose(R.id.mySpinner_firka, "Sikkal");
-        choose(R.id.mySpinner_village, "Poravacherry");
+        choose(activity, R.id.mySpinner_district, "NAGAPATTINAM");
+        choose(activity, R.id.mySpinner_taluk, "Nagapattinam");
+        choose(activity, R.id.mySpinner_firka, "Sikkal");
+        choose(activity, R.id.mySpinner_village, "Poravacherry");
     }
 
     @Test
@@ -108,8 +88,8 @@ public class ProfileTest extends ServerTestBase {
         waitForDialog("Please select District.");
         clickDialogButton("OK");
 
-        choose(R.id.mySpinner_district, "CHENNAI");
-        type(R.id.edttxt_email_id, "priya.r@mail.example");
+        choose(activity, R.id.mySpinner_district, "CHENNAI");
+        type(activity, R.id.edttxt_email_id, "priya.r@mail.example");
         activity.findViewById(R.id.btn_edit_profile).performClick();
         waitForDialog("Successfully Updated Your Profile.\nUser: 9840012345\nName: Priya Raman\nUser Type: Public");
         assertEquals("priya.r@mail.example", server.backend.user("9840012345").get("email_id"));
@@ -124,7 +104,7 @@ public class ProfileTest extends ServerTestBase {
     public void changePasswordNeedsTwoEqualEntries() {
         profileOf("9840012345");
         edit();
-        choose(R.id.mySpinner_district, "CHENNAI");
+        choose(activity, R.id.mySpinner_district, "CHENNAI");
         ((CheckBox) activity.findViewById(R.id.checkBox_change_password)).setChecked(true);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.LL_change_pswd_layout).getVisibility());
 
@@ -132,14 +112,14 @@ public class ProfileTest extends ServerTestBase {
         assertEquals("Please fill the details", ((EditText) activity.findViewById(R.id.edttxt_new_password)).getError());
         assertEquals("Please fill the details", ((EditText) activity.findViewById(R.id.edttxt_confirm_new_password)).getError());
 
-        type(R.id.edttxt_new_password, "mylapore#7");
-        type(R.id.edttxt_confirm_new_password, "mylapore#8");
+        type(activity, R.id.edttxt_new_password, "mylapore#7");
+        type(activity, R.id.edttxt_confirm_new_password, "mylapore#8");
         activity.findViewById(R.id.btn_edit_profile).performClick();
         waitForDialog("Password and Confirm Password did not match.");
         clickDialogButton("OK");
         assertEquals("chennai@123", server.backend.user("9840012345").get("password"));
 
-        type(R.id.edttxt_confirm_new_password, "mylapore#7");
+        type(activity, R.id.edttxt_confirm_new_password, "mylapore#7");
         activity.findViewById(R.id.btn_edit_profile).performClick();
         waitForDialog("Successfully Updated Your Profile.");
         assertEquals("mylapore#7", server.backend.user("9840012345").get("password"));
@@ -164,7 +144,7 @@ public class ProfileTest extends ServerTestBase {
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
         waitFor(() -> shadowOf(avatar.getDrawable()).getCreatedFromResId() != R.drawable.ic_person_black_24dp);
 
-        choose(R.id.mySpinner_district, "CHENNAI");
+        choose(activity, R.id.mySpinner_district, "CHENNAI");
         activity.findViewById(R.id.btn_edit_profile).performClick();
         waitForDialog("Successfully Updated Your Profile.");
         String path = server.backend.user("9840012345").get("prof_img_path");

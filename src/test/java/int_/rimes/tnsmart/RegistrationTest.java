@@ -12,7 +12,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.Spinner;
 import android.widget.TextView;
 import java.util.Collections;
 import java.util.List;
@@ -25,7 +24,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-
 public class RegistrationTest extends ServerTestBase {
 
     private Registration_Activity activity;
@@ -35,27 +33,6 @@ public class RegistrationTest extends ServerTestBase {
         return activity;
     }
 
-    private void type(int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    /** Waits for the spinner to hold the item, then selects it. */
-    private void choose(int id, String item) {
-        Spinner spinner = activity.findViewById(id);
-        waitFor(() -> indexOf(spinner, item) >= 0);
-        spinner.setSelection(indexOf(spinner, item));
-        waitFor(() -> item.equals(String.valueOf(spinner.getSelectedItem())));
-    }
-
-    private static int indexOf(Spinner spinner, String item) {
-        for (int i = 0; spinner.getAdapter() != null && i < spinner.getAdapter().getCount(); i++) {
-            if (item.equals(spinner.getAdapter().getItem(i))) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
     private int visibility(int id) {
         return activity.findViewById(id).getVisibility();
     }
@@ -63,19 +40,19 @@ public class RegistrationTest extends ServerTestBase {
     @Test
     public void newNumberGetsAnOtpThatVerifies() {
         open();
-        type(R.id.edttxt_username, "9000011111");
+        type(activity, R.id.edttxt_username, "9000011111");
         activity.findViewById(R.id.btn_verify_by_otp).performClick();
         waitForDialog("OTP sent to your mobile number '9000011111'");
         clickDialogButton("OK");
         String otp = server.backend.otpFor("9000011111");
         assertNotNull(otp);
 
-        type(R.id.edttxt_otp_no, "000000".equals(otp) ? "111111" : "000000");
+        type(activity, R.id.edttxt_otp_no, "000000".equals(otp) ? "111111" : "000000");
         activity.findViewById(R.id.btn_verify_otp_no_in_server).performClick();
         waitForDialog("OTP Not-Verified");
         clickDialogButton("OK");
 
-        type(R.id.edttxt_otp_no, otp);
+        type(activity, R.id.edttxt_otp_no, otp);
         activity.findViewById(R.id.btn_verify_otp_no_in_server).performClick();
         waitForDialog("OTP Verified and your mobile number '9000011111' is Valid");
         clickDialogButton("OK");
@@ -86,7 +63,7 @@ public class RegistrationTest extends ServerTestBase {
     @Test
     public void registeredNumberIsSentToLogin() {
         open();
-        type(R.id.edttxt_username, "9840012345");
+        type(activity, R.id.edttxt_username, "9840012345");
         activity.findViewById(R.id.btn_verify_by_otp).performClick();
         waitForDialog("is already registered");
         clickDialogButton("OK");
@@ -96,18 +73,18 @@ public class RegistrationTest extends ServerTestBase {
     @Test
     public void userTypeShowsApprovalTextAndTheAdministratorsLocationLists() {
         open();
-        choose(R.id.mySpinner3, "Nodal Officers");
+        choose(activity, R.id.mySpinner3, "Nodal Officers");
         assertTrue(((TextView) activity.findViewById(R.id.txtv_user_type_pending_for_approval)).getText().toString()
                 .contains("'Nodal Officers' is pending for Admin Approval"));
         assertEquals(View.GONE, visibility(R.id.LL_Taluk_Village_for_Admins_Village_only));
 
-        choose(R.id.mySpinner3, "Administrator Firka");
+        choose(activity, R.id.mySpinner3, "Administrator Firka");
         waitFor(() -> visibility(R.id.LL_Taluk_Village_for_Admins_Village_only) == View.VISIBLE);
         // each list's first entry is selected in turn and fetches the next list
-        choose(R.id.spinner1, "NAGAPATTINAM");
-        choose(R.id.spinner2, "Nagapattinam");
-        choose(R.id.spinner_firka, "Nagapattinam");
-        choose(R.id.spinner3, "Nagore");
+        choose(activity, R.id.spinner1, "NAGAPATTINAM");
+        choose(activity, R.id.spinner2, "Nagapattinam");
+        choose(activity, R.id.spinner_firka, "Nagapattinam");
+        choose(activity, R.id.spinner3, "Nagore");
     }
 
     /** Robolectric's own Geocoder shadow keeps its addresses per instance, out of the test's reach. */
@@ -141,8 +118,8 @@ public class RegistrationTest extends ServerTestBase {
     @Test
     public void emptyFieldWarnsAndSendsNothing() {
         open();
-        choose(R.id.spinner1, "CHENNAI");
-        type(R.id.edttxt_username, "9000022222");
+        choose(activity, R.id.spinner1, "CHENNAI");
+        type(activity, R.id.edttxt_username, "9000022222");
         activity.findViewById(R.id.btn_register).performClick();
         waitForDialog("Please input all the fields to Register.");
         assertEquals(null, server.backend.user("9000022222"));
@@ -151,14 +128,14 @@ public class RegistrationTest extends ServerTestBase {
     @Test
     public void registeredUserIsStoredAndCanLogIn() {
         open();
-        type(R.id.edttxt_username, "9000033333");
-        type(R.id.edttxt_first_name, "Arun Prakash");
-        type(R.id.edttxt_password, "flood#2024");
-        type(R.id.edttxt_confirm_password, "flood#2024");
-        type(R.id.edttxt_email_id, "arun@mail.example");
-        type(R.id.edttxt_Location, "Tambaram");
-        choose(R.id.mySpinner3, "Public");
-        choose(R.id.spinner1, "KANCHEEPURAM");
+        type(activity, R.id.edttxt_username, "9000033333");
+        type(activity, R.id.edttxt_first_name, "Arun Prakash");
+        type(activity, R.id.edttxt_password, "flood#2024");
+        type(activity, R.id.edttxt_confirm_password, "flood#2024");
+        type(activity, R.id.edttxt_email_id, "arun@mail.example");
+        type(activity, R.id.edttxt_Location, "Tambaram");
+        choose(activity, R.id.mySpinner3, "Public");
+        choose(activity, R.id.spinner1, "KANCHEEPURAM");
         activity.findViewById(R.id.btn_register).performClick();
         waitForDialog("Successfully Registered.\nUser: 9000033333\nName: Arun Prakash\nUser Type: Public");
         clickDialogButton("OK");

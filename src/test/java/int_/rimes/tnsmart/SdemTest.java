@@ -55,26 +55,6 @@ public class SdemTest extends ServerTestBase {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
-    private void choose(int id, String item) {
-        Spinner spinner = activity.findViewById(id);
-        waitFor(() -> indexOf(spinner, item) >= 0);
-        spinner.setSelection(indexOf(spinner, item));
-        waitFor(() -> item.equals(String.valueOf(spinner.getSelectedItem())));
-    }
-
-    private static int indexOf(Spinner spinner, String item) {
-        for (int i = 0; spinner.getAdapter() != null && i < spinner.getAdapter().getCount(); i++) {
-            if (item.equals(spinner.getAdapter().getItem(i))) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
-    private void type(int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     private long saveReport(String placeName, String accuracy) {
         DBManager db = new DBManager(app).open();
         return db.insert("05-12-2024 10:30:00", placeName, "10.818\u00b0N", "79.842\u00b0E", accuracy, "Health Services",
@@ -92,7 +72,7 @@ public class SdemTest extends ServerTestBase {
     public void locationFormStoresTheChoiceOnTheServerAndOpensTheHub() {
         setPref("prof_username", FIRKA_ADMIN);
         open(SDEM_User_DTFV_Details_Activity.class, null);
-        choose(R.id.spinner1, "CUDDALORE");
+        choose(activity, R.id.spinner1, "CUDDALORE");
         waitFor(() -> "Semmandalam".equals(((Spinner) activity.findViewById(R.id.spinner_village)).getSelectedItem()));
         activity.findViewById(R.id.btn_submit_user_dist_taluk_village).performClick();
         waitForDialog("Successfully added your District, Taluk and Village details.");
@@ -150,9 +130,9 @@ public class SdemTest extends ServerTestBase {
         waitForDialog("Please, Enter all the fields");
         clickDialogButton("OK");
 
-        choose(R.id.spinner1, "Health Services");
-        choose(R.id.spinner2, "Primary Health Centre");
-        type(R.id.edtxt_place_name, "PHC Nagore");
+        choose(activity, R.id.spinner1, "Health Services");
+        choose(activity, R.id.spinner2, "Primary Health Centre");
+        type(activity, R.id.edtxt_place_name, "PHC Nagore");
 
         fill.findViewById(R.id.gps_button).performClick();
         Location here = new Location(LocationManager.GPS_PROVIDER);
@@ -212,9 +192,9 @@ public class SdemTest extends ServerTestBase {
         open(Modify_ReportEmerg_Form_Activity.class, edit);
         assertEquals("Relief centre, Nagore", ((EditText) activity.findViewById(R.id.edtxt_place_name)).getText().toString());
         assertEquals("Health Services", ((TextView) activity.findViewById(R.id.tv_categ_value)).getText().toString());
-        type(R.id.edtxt_place_name, "Cyclone shelter, Nagore");
-        choose(R.id.spinner1, "Community_Centres");
-        choose(R.id.spinner2, "Cyclone Shelter");
+        type(activity, R.id.edtxt_place_name, "Cyclone shelter, Nagore");
+        choose(activity, R.id.spinner1, "Community_Centres");
+        choose(activity, R.id.spinner2, "Cyclone Shelter");
         activity.findViewById(R.id.btn_update).performClick();
         waitForDialog("Data updated successfully");
         Cursor updated = row(id);

@@ -3,13 +3,19 @@ package int_.rimes.tnsmart;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 import backend.ReplacementServer;
 import java.time.Duration;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -17,16 +23,35 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** Starts the replacement server (and the proxy settings that reach it) for each test. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServerTestBase {
+
+    /** The app's AsyncTasks run one after another, as on a device, and are counted until done. */
+    private static final ExecutorService SERIAL = Executors.newSingleThreadExecutor(r -> {
+        Thread t = new Thread(r, "app-async-tasks");
+        t.setDaemon(true);
+        return t;
+    });
+    private static final AtomicInteger RUNNING = new AtomicInteger();
 
     protected ReplacementServer server;
 
     @Before
     public void startServer() throws Exception {
         server = ReplacementServer.start();
+        ShadowPausedAsyncTask.overrideExecutor(task -> {
+            RUNNING.incrementAndGet();
+            SERIAL.execute(() -> {
+                try {
+                    task.run();
+                } finally {
+                    RUNNING.decrementAndGet();
+                }
+            });
+        });
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
@@ -48,6 +73,35 @@ public abstract class ServerTestBase {
             }
         }
         fail("condition not reached");
+    }
+
+    /** No task is running or waiting, and the main looper has handled what they posted. */
+    protected static boolean settled() {
+        return RUNNING.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
+    }
+
+    /**
+     * Waits for the lists to settle with the item in the spinner, then selects it as the user
+     * would, and waits for what that selection fetches.
+     */
+    protected static void choose(Activity activity, int id, String item) {
+        Spinner spinner = activity.findViewById(id);
+        waitFor(() -> settled() && indexOf(spinner, item) >= 0);
+        spinner.setSelection(indexOf(spinner, item));
+        waitFor(() -> settled() && item.equals(String.valueOf(spinner.getSelectedItem())));
+    }
+
+    private static int indexOf(Spinner spinner, String item) {
+        for (int i = 0; spinner.getAdapter() != null && i < spinner.getAdapter().getCount(); i++) {
+            if (item.equals(spinner.getAdapter().getItem(i))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     /** All the text the latest dialog shows, or "" without one. */
