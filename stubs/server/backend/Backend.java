@@ -21,14 +21,12 @@ public final class Backend {
 
     /** One request as the app sent it: its query and form fields together in params. */
     public static final class Request {
-        final String method;
         final String host;
         final String path;
         final Map<String, String> params;
         final String body;
 
-        Request(String method, String host, String path, Map<String, String> params, String body) {
-            this.method = method;
+        Request(String host, String path, Map<String, String> params, String body) {
             this.host = host;
             this.path = path;
             this.params = params;
@@ -65,7 +63,6 @@ public final class Backend {
     private final List<String> pushed = new ArrayList<>();
     private Map<String, Map<String, String>> users;
     private Map<String, String> otps;
-    private List<Map<String, String>> sdemLocations;
 
     /** Reloads the seed data and forgets what requests changed. */
     public synchronized void reset() throws IOException {
@@ -77,7 +74,6 @@ public final class Backend {
         photos.clear();
         reports.clear();
         pushed.clear();
-        sdemLocations = table("sdem_locations");
     }
 
     /** The OTP last "sent" to a mobile number, as the SMS gateway's stand-in printed it. */
@@ -438,7 +434,7 @@ public final class Backend {
 
     // ---- SDEM location lists (by name, as the app sends them)
 
-    private Map<String, Object> sdemList(String call, Request r) {
+    private static Map<String, Object> sdemList(String call, Request r) throws IOException {
         String[] level;
         switch (call) {
             case "get_district_list":
@@ -456,13 +452,14 @@ public final class Backend {
             default:
                 return failure("unknown list");
         }
+        List<Map<String, String>> places = table("sdem_locations");
         List<Object> data = new ArrayList<>();
         List<String> seen = new ArrayList<>();
-        for (Map<String, String> row : sdemLocations) {
+        for (Map<String, String> row : places) {
             String name = row.get(level[2]);
             if ((level[0] == null || row.get(level[0]).equalsIgnoreCase(level[1])) && !name.isEmpty() && !seen.contains(name)) {
                 seen.add(name);
-                data.add(object(level[3], name, "id", String.valueOf(sdemLocations.indexOf(row) + 1)));
+                data.add(object(level[3], name, "id", String.valueOf(places.indexOf(row) + 1)));
             }
         }
         return data.isEmpty() ? failure("No " + level[2] + " found") : object("status", "success", "data", data);

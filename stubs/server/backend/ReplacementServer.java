@@ -135,7 +135,7 @@ public final class ReplacementServer {
         if (!headers.getOrDefault("content-type", "").contains("json")) {
             parseForm(bodyText, params);
         }
-        Backend.Reply reply = backend.handle(new Backend.Request(line[0], host, path, params, bodyText));
+        Backend.Reply reply = backend.handle(new Backend.Request(host, path, params, bodyText));
         OutputStream out = socket.getOutputStream();
         out.write(("HTTP/1.1 " + reply.status + "\r\nContent-Type: " + reply.contentType + "\r\nContent-Length: "
                 + reply.body.length + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
@@ -143,7 +143,7 @@ public final class ReplacementServer {
         out.flush();
     }
 
-    /** Method, target, version; a target holding raw spaces (unencoded values) is kept whole. */
+    /** Method and target; a target holding raw spaces (unencoded values) is kept whole. */
     private static String[] requestLine(InputStream in) throws IOException {
         String line = readLine(in);
         int first = line.indexOf(' ');
