@@ -1,9 +1,6 @@
 package int_.rimes.tnsmart;
 
 import android.content.Intent;
-import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -11,17 +8,14 @@ import android.widget.TextView;
 /**
  * Shows the profile the home screen stored from the server, with a button to edit it.
  */
-public class Account_Settings_Activity extends AppCompatActivity {
+public class Account_Settings_Activity extends Plain_Page_Activity {
+
+    public Account_Settings_Activity() {
+        super("Account Settings", R.layout.activity_account__settings_);
+    }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_account__settings_);
-
-        getSupportActionBar().setDisplayShowTitleEnabled(true);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setTitle("Account Settings");
-
+    protected void fillPage() {
         UserSessionManager manager = new UserSessionManager();
         ((TextView) findViewById(R.id.txtv_profile_details)).setText(
                 "Mobile No: " + manager.getPreferences(this, "prof_username")
@@ -37,14 +31,5 @@ public class Account_Settings_Activity extends AppCompatActivity {
                 startActivity(new Intent(Account_Settings_Activity.this, Profile_Edit_Activity.class));
             }
         });
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            onBackPressed();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }

@@ -1,8 +1,5 @@
 package int_.rimes.tnsmart;
 
-import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.view.MenuItem;
 import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
@@ -12,20 +9,15 @@ import java.util.Date;
  * Shows the last alert that came by SMS (stored by IncomingSms) and marks it viewed, which stops
  * the home screen's SMS tile from blinking.
  */
-public class SMS_Alert_Details_Activity extends AppCompatActivity {
+public class SMS_Alert_Details_Activity extends Plain_Page_Activity {
 
-    UserSessionManager manager;
+    public SMS_Alert_Details_Activity() {
+        super("SMS Alert Details", R.layout.activity_alert__details_);
+    }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_alert__details_);
-
-        getSupportActionBar().setDisplayShowTitleEnabled(true);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setTitle("SMS Alert Details");
-
-        manager = new UserSessionManager();
+    protected void fillPage() {
+        UserSessionManager manager = new UserSessionManager();
         // e.g. "flood_emergency_alert" is shown as "Flood Emergency Alert"
         StringBuilder type = new StringBuilder();
         for (String word : manager.getPreferences(this, "sms_alert_type").split("_")) {
@@ -41,14 +33,5 @@ public class SMS_Alert_Details_Activity extends AppCompatActivity {
                 : "Received: " + new SimpleDateFormat("dd-MM-yyyy hh:mm a").format(new Date(Long.parseLong(received))));
 
         manager.setPreferences(this, "sms_alert_viewed", "viewed");
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            onBackPressed();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }

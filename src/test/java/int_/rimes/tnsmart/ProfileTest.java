@@ -7,17 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -135,13 +130,7 @@ public class ProfileTest extends ServerTestBase {
         assertEquals(R.drawable.ic_person_black_24dp, shadowOf(avatar.getDrawable()).getCreatedFromResId());
 
         activity.findViewById(R.id.LL_prof_pic_edit_camera).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
-        Uri photo = Uri.parse("content://media/external/images/media/77");
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        shadowOf(activity.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(png.toByteArray()));
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+        pickImage(activity);
         waitFor(() -> shadowOf(avatar.getDrawable()).getCreatedFromResId() != R.drawable.ic_person_black_24dp);
 
         choose(activity, R.id.mySpinner_district, "CHENNAI");

@@ -10,12 +10,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.net.Uri;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -29,8 +27,6 @@ import int_.rimes.tnsmart.SDEM_Module.SDEM_Main_Activity;
 import int_.rimes.tnsmart.SDEM_Module.SDEM_User_DTFV_Details_Activity;
 import int_.rimes.tnsmart.SDEM_Module.Upload_Delete;
 import int_.rimes.tnsmart.SDEM_Module.Upload_list;
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -146,14 +142,7 @@ public class SdemTest extends ServerTestBase {
         assertEquals("12.0", ((EditText) fill.findViewById(R.id.edtxtv_accuracy)).getText().toString());
 
         fill.findViewById(R.id.btn_attach_images).performClick();
-        shadowOf(Looper()).idle();
-        Intent pick = shadowOf(fill).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        Uri photo = Uri.parse("content://media/external/images/media/41");
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        shadowOf(fill.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(png.toByteArray()));
-        shadowOf(fill).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+        pickImage(fill);
         waitFor(() -> ((ImageView) fill.findViewById(R.id.imgv_my_gps_location)).getDrawable() != null);
 
         fill.findViewById(R.id.btn_submit1).performClick();
@@ -166,10 +155,6 @@ public class SdemTest extends ServerTestBase {
         assertNotNull(saved.getBlob(saved.getColumnIndex("image1")));
         clickDialogButton("OK");
         assertEquals(SDEM_Main_Activity.class.getName(), startedClass());
-    }
-
-    private static android.os.Looper Looper() {
-        return android.os.Looper.getMainLooper();
     }
 
     @Test

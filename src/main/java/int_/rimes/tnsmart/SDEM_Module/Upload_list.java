@@ -5,13 +5,7 @@ package int_.rimes.tnsmart.SDEM_Module;
  */
 public class Upload_list extends List_of_OfflineSaved_FormActivity {
 
-    @Override
-    protected Class<?> rowScreen() {
-        return Upload_Delete.class;
-    }
-
-    @Override
-    protected String screenTitle() {
-        return "Upload Data";
+    public Upload_list() {
+        super("Upload Data", Upload_Delete.class);
     }
 }
