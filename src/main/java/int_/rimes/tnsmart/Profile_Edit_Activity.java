@@ -919,6 +919,12 @@ public class Profile_Edit_Activity extends AppCompatActivity implements TextWatc
                     user_type=json_data.getString("user_type").toString();
 
                 }
+                manager.setPreferences(this, "prof_password", str_txt_password);
+                manager.setPreferences(this, "prof_name", str_edttxt_username_name);
+                manager.setPreferences(this, "prof_email_id", str_edttxt_email_id);
+                manager.setPreferences(this, "prof_user_type", str_spinner_for_user_type);
+                manager.setPreferences(this, "prof_district", sdem_to_send_selc_district);
+                manager.setPreferences(this, "prof_location", str_edttxt_Location);
 
                 final PromptDialog ver_code_dialog = new PromptDialog(this);
                 ver_code_dialog.setDialogType(PromptDialog.DIALOG_TYPE_SUCCESS);

@@ -166,7 +166,8 @@ public class AlertsTest extends ServerTestBase {
         detail.findViewById(R.id.btn_feedback).performClick();
         Intent feedback = shadowOf(detail).getNextStartedActivity();
         assertEquals(Response_Tracking_Activity.class.getName(), feedback.getComponent().getClassName());
-        assertEquals("TSU20250312A1", feedback.getStringExtra("alert_id"));
+        Activity tracking = Robolectric.buildActivity(Response_Tracking_Activity.class, feedback).setup().get();
+        assertEquals("Response Tracking\nAlert ID: TSU20250312A1", shown(tracking, R.id.txtv_page_title));
     }
 
     @Test

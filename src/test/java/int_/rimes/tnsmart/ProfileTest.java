@@ -84,12 +84,16 @@ public class ProfileTest extends ServerTestBase {
         clickDialogButton("OK");
 
         choose(activity, R.id.mySpinner_district, "CHENNAI");
+        type(activity, R.id.edttxt_username_name, "Priya Raman Iyer");
         type(activity, R.id.edttxt_email_id, "priya.r@mail.example");
         activity.findViewById(R.id.btn_edit_profile).performClick();
-        waitForDialog("Successfully Updated Your Profile.\nUser: 9840012345\nName: Priya Raman\nUser Type: Public");
+        waitForDialog("Successfully Updated Your Profile.\nUser: 9840012345\nName: Priya Raman Iyer\nUser Type: Public");
         assertEquals("priya.r@mail.example", server.backend.user("9840012345").get("email_id"));
         clickDialogButton("OK");
-        assertEquals(Account_Settings_Activity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Activity edited = activity;
+        activity = Robolectric.buildActivity(Account_Settings_Activity.class, shadowOf(edited).getNextStartedActivity()).setup().get();
+        assertTrue(field(R.id.txtv_profile_details).contains("Name: Priya Raman Iyer\nEmail ID: priya.r@mail.example"));
+        activity = edited;
 
         activity.findViewById(R.id.btn_edit_profile).performClick();
         waitForDialog("Updated your profile already.");
