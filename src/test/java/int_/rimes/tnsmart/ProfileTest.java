@@ -90,10 +90,9 @@ public class ProfileTest extends ServerTestBase {
         waitForDialog("Successfully Updated Your Profile.\nUser: 9840012345\nName: Priya Raman Iyer\nUser Type: Public");
         assertEquals("priya.r@mail.example", server.backend.user("9840012345").get("email_id"));
         clickDialogButton("OK");
-        Activity edited = activity;
-        activity = Robolectric.buildActivity(Account_Settings_Activity.class, shadowOf(edited).getNextStartedActivity()).setup().get();
-        assertTrue(field(R.id.txtv_profile_details).contains("Name: Priya Raman Iyer\nEmail ID: priya.r@mail.example"));
-        activity = edited;
+        Activity settings = Robolectric.buildActivity(Account_Settings_Activity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertTrue(((TextView) settings.findViewById(R.id.txtv_profile_details)).getText().toString()
+                .contains("Name: Priya Raman Iyer\nEmail ID: priya.r@mail.example"));
 
         activity.findViewById(R.id.btn_edit_profile).performClick();
         waitForDialog("Updated your profile already.");
