@@ -61,6 +61,7 @@ public final class Backend {
     private final Map<String, byte[]> photos = new LinkedHashMap<>();
     private final List<Map<String, String>> reports = new ArrayList<>();
     private final List<String> pushed = new ArrayList<>();
+    private final StringBuilder clearText = new StringBuilder();
     private Map<String, Map<String, String>> users;
     private Map<String, String> otps;
 
@@ -74,6 +75,16 @@ public final class Backend {
         photos.clear();
         reports.clear();
         pushed.clear();
+        clearText.setLength(0);
+    }
+
+    /** What crossed the network unencrypted since the reset: plain requests and their replies. */
+    public synchronized String seenInTheClear() {
+        return clearText.toString();
+    }
+
+    synchronized void sawInTheClear(String text) {
+        clearText.append(text).append('\n');
     }
 
     /** The OTP last "sent" to a mobile number, as the SMS gateway's stand-in printed it. */
@@ -171,8 +182,8 @@ public final class Backend {
         user.put("user_type", type);
         user.put("usr_typ_approval_status",
                 Arrays.asList("Public", "First Responder", "Media").contains(type) ? "approved" : "pending");
-        for (String key : new String[]{"district", "taluk", "firka", "village", "email_id", "location", "position",
-                "department", "reg_latitude", "reg_longitude"}) {
+        for (String key : new String[]{"district", "district_id", "taluk", "taluk_id", "firka", "firka_id", "village",
+                "village_id", "email_id", "location", "position", "department", "reg_latitude", "reg_longitude"}) {
             user.put(key, r.param(key));
         }
         user.put("registered_timestamp", r.param("timestamp"));

@@ -136,6 +136,9 @@ public final class ReplacementServer {
             parseForm(bodyText, params);
         }
         Backend.Reply reply = backend.handle(new Backend.Request(host, path, params, bodyText));
+        if (tlsHost == null) {
+            backend.sawInTheClear(line[1] + "\n" + bodyText + "\n" + new String(reply.body, StandardCharsets.UTF_8));
+        }
         OutputStream out = socket.getOutputStream();
         out.write(("HTTP/1.1 " + reply.status + "\r\nContent-Type: " + reply.contentType + "\r\nContent-Length: "
                 + reply.body.length + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.US_ASCII));

@@ -60,7 +60,7 @@ public class Login_Activity extends AppCompatActivity {
                     show_dialog(PromptDialog.DIALOG_TYPE_WARNING, "Warning", "Please enter your Mobile No and Password.");
                 } else {
                     try {
-                        new GetMethodDemo_user_check().execute("http://beta-tnsmart.rimes.int/index.php/tnsmart_app_api/TNSMART_App_version_details/app_main_page_admin_user_chk?username="
+                        new GetMethodDemo_user_check().execute("https://beta-tnsmart.rimes.int/index.php/tnsmart_app_api/TNSMART_App_version_details/app_main_page_admin_user_chk?username="
                                 + URLEncoder.encode(str_username, "UTF-8"));
                     } catch (IOException e) {
                         e.printStackTrace();

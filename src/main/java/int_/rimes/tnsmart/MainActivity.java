@@ -136,7 +136,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         //*******************************************
 
         login_username = manager.getPreferences(MainActivity.this, "login_username");
-        new GetMethodDemo_fetch_user_type().execute("http://beta-tnsmart.rimes.int/index.php/tnsmart_app_api/TNSMART_App_version_details/app_main_page_admin_user_chk?username="+login_username);
+        new GetMethodDemo_fetch_user_type().execute("https://beta-tnsmart.rimes.int/index.php/tnsmart_app_api/TNSMART_App_version_details/app_main_page_admin_user_chk?username="+Uri.encode(login_username));
         //*******************************************
 
 

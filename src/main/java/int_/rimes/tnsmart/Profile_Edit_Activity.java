@@ -143,6 +143,7 @@ public class Profile_Edit_Activity extends AppCompatActivity implements TextWatc
 
         HashMap_to_get_Taluk_id = new HashMap<>();
         HashMap_to_get_Village_id = new HashMap<>();
+        HashMap_to_get_Firka_id = new HashMap<>();
 
         hm = new HashMap<>();
         hm.put("ARIYALUR", 1);
@@ -224,16 +225,27 @@ public class Profile_Edit_Activity extends AppCompatActivity implements TextWatc
                 iv_profile_image.setImageResource(R.drawable.ic_person_black_24dp);
                 base64_img1 = null;
             } else {
-                if (getByteArrayFromImageURL(prof_image_link_fnl) == null){
-                    iv_profile_image.setImageResource(R.drawable.ic_person_black_24dp);
-                    base64_img1 = null;
-                    Log.d("bs64img_string", "getByteArrayFromImageURL (prof_image_link_fnl)==>>" + getByteArrayFromImageURL(prof_image_link_fnl));
-                }else{
-                    Picasso.with(this).invalidate(prof_image_link_fnl);
-                    Picasso.with(this).load(prof_image_link_fnl).placeholder(R.drawable.ic_person_black_24dp).networkPolicy(NetworkPolicy.NO_CACHE).memoryPolicy(MemoryPolicy.NO_CACHE).into(iv_profile_image);
-                    base64_img1 = getByteArrayFromImageURL(prof_image_link_fnl);
-                    Log.d("bs64img_string", "getByteArrayFromImageURL (prof_image_link_fnl)==>>" + getByteArrayFromImageURL(prof_image_link_fnl));
-                }
+                // the stored photo is fetched off the main thread, where network calls are refused
+                new AsyncTask<Void, Void, String>() {
+                    @Override
+                    protected String doInBackground(Void... voids) {
+                        return getByteArrayFromImageURL(prof_image_link_fnl);
+                    }
+
+                    @Override
+                    protected void onPostExecute(String image) {
+                        if (image == null){
+                            iv_profile_image.setImageResource(R.drawable.ic_person_black_24dp);
+                            base64_img1 = null;
+                            Log.d("bs64img_string", "getByteArrayFromImageURL (prof_image_link_fnl)==>>" + image);
+                        }else{
+                            Picasso.with(Profile_Edit_Activity.this).invalidate(prof_image_link_fnl);
+                            Picasso.with(Profile_Edit_Activity.this).load(prof_image_link_fnl).placeholder(R.drawable.ic_person_black_24dp).networkPolicy(NetworkPolicy.NO_CACHE).memoryPolicy(MemoryPolicy.NO_CACHE).into(iv_profile_image);
+                            base64_img1 = image;
+                            Log.d("bs64img_string", "getByteArrayFromImageURL (prof_image_link_fnl)==>>" + image);
+                        }
+                    }
+                }.execute();
             }
 
         }
@@ -413,10 +425,10 @@ public class Profile_Edit_Activity extends AppCompatActivity implements TextWatc
                             spinner_for_ward.setAdapter(spinnerArray);
                             spinner_for_ward.setVisibility(View.VISIBLE);
                         } else {
-                            String Selected_Taluk_id_selected = HashMap_to_get_Taluk_id.get(firka_selected_in_spnr);
-                            Log.d("sdemchk", "Selected_Taluk_id ==>>" + Selected_Taluk_id_selected);
-                            sdem_to_send_selc_taluk_id = "";
-                            sdem_to_send_selc_taluk_id = Selected_Taluk_id_selected;
+                            String Selected_Firka_id_selected = HashMap_to_get_Firka_id.get(firka_selected_in_spnr);
+                            Log.d("sdemchk", "Selected_Firka_id ==>>" + Selected_Firka_id_selected);
+                            sdem_to_send_selc_firka_id = "";
+                            sdem_to_send_selc_firka_id = Selected_Firka_id_selected;
 
                             new Get_village_list_of_the_firka_selected().execute(
                                     "http://portal.example/index.php/app_api/SDEM_Module_APIs/get_village_list_of_firka?",
@@ -683,7 +695,7 @@ public class Profile_Edit_Activity extends AppCompatActivity implements TextWatc
 
 
                   SendPostRequest sendPostReqAsyncTask = new SendPostRequest();
-                  sendPostReqAsyncTask.execute("http://portal.example/index.php/app_api/Register_user/user_register_profile_editing?");
+                  sendPostReqAsyncTask.execute("https://portal.example/index.php/app_api/Register_user/user_register_profile_editing?");
               }
 
             }
@@ -714,7 +726,7 @@ public class Profile_Edit_Activity extends AppCompatActivity implements TextWatc
                 }
 
             } else {
-               if(str_edttxt_new_password.equalsIgnoreCase(str_edttxt_confirm_new_password)){
+               if(str_edttxt_new_password.equals(str_edttxt_confirm_new_password)){
                    confirm_password_matched = true;
                    str_txt_password = str_edttxt_new_password;
                }else{
@@ -938,7 +950,7 @@ public class Profile_Edit_Activity extends AppCompatActivity implements TextWatc
                         ver_code_dialog.dismiss();
                         Intent in = new Intent(Profile_Edit_Activity.this, Account_Settings_Activity.class);
                         in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(in);
                         finish();
 
@@ -1027,6 +1039,14 @@ public class Profile_Edit_Activity extends AppCompatActivity implements TextWatc
         }
         catch(SecurityException e) {
             e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
         }
     }
 
@@ -1569,6 +1589,7 @@ public class Profile_Edit_Activity extends AppCompatActivity implements TextWatc
 
                     String current_pos_village_id = json_data.getString("id");
                     Log.d("sdemchk", "current_pos_village_id ==>"+current_pos_village_id);
+                    HashMap_to_get_Firka_id.put(firka_name, current_pos_village_id);
                 }
 
                 Log.d("sdemchk","Asynk_result_reader_for_ward_of_firka =>>\t"+"thisIsAStringArray OF TALUKS ==##>>>"+firka_list.toString());

@@ -71,6 +71,7 @@ public class Registration_Activity extends AppCompatActivity implements Location
     LinearLayout LL_layout_position,LL_layout_department,LL_Taluk_Village_for_Admins_Village_only,LL_OTP_layout;
     HashMap<String, String> HashMap_to_get_Taluk_id;
     HashMap<String, String> HashMap_to_get_Village_id;
+    HashMap<String, String> HashMap_to_get_Firka_id;
     String district,taluk;
     String user_first_name11,user_last_name11,username11;
     TextView txtv_user_type_pending_for_approval;
@@ -99,6 +100,7 @@ public class Registration_Activity extends AppCompatActivity implements Location
         spinner_for_firka= (Spinner) findViewById(R.id.spinner_firka);
         HashMap_to_get_Taluk_id = new HashMap<String, String>();
         HashMap_to_get_Village_id = new HashMap<String, String>();
+        HashMap_to_get_Firka_id = new HashMap<String, String>();
 
 
 
@@ -170,7 +172,7 @@ public class Registration_Activity extends AppCompatActivity implements Location
                                     spinner_for_taluk.setAdapter(firstLevelAdapter01);
                                     spinner_for_taluk.setVisibility(View.VISIBLE);
                                 } else {
-                                    sdem_to_send_selc_district_id = "";
+                                    sdem_to_send_selc_district_id = String.valueOf(hm.get(district_selected_spinner));
                                     new Get_taluks_in_district().execute("http://registration-api.example/index.php/tnsmart_app_api/SDEM_Module_APIs/get_taluks_list_of_district?", ""+(district_selected_spinner.trim()));
                                 }
                             }catch(Exception e){}
@@ -203,7 +205,7 @@ public class Registration_Activity extends AppCompatActivity implements Location
                                     spinner_for_firka.setAdapter(firstLevelAdapter01);
                                     spinner_for_firka.setVisibility(View.VISIBLE);
                                 } else {
-                                    sdem_to_send_selc_taluk_id = "";
+                                    sdem_to_send_selc_taluk_id = HashMap_to_get_Taluk_id.get(sdem_to_send_selc_taluk);
                                     new Get_firka_list_of_the_taluk_selected().execute("http://registration-api.example/index.php/tnsmart_app_api/SDEM_Module_APIs/get_firka_list_of_taluk?", "" + (sdem_to_send_selc_taluk.trim()));
                                 }
                             }catch(Exception e){}
@@ -239,7 +241,7 @@ public class Registration_Activity extends AppCompatActivity implements Location
                                     spinner_for_ward.setAdapter(firstLevelAdapter01);
                                     spinner_for_ward.setVisibility(View.VISIBLE);
                                 } else {
-                                    sdem_to_send_selc_taluk_id = "";
+                                    sdem_to_send_selc_firka_id = HashMap_to_get_Firka_id.get(sdem_to_send_selc_firka);
                                     new Get_village_list_of_the_firka_selected().execute("http://registration-api.example/index.php/tnsmart_app_api/SDEM_Module_APIs/get_village_list_of_firka?", "" + (sdem_to_send_selc_firka.trim()));
                                 }
                             }catch(Exception e){}
@@ -263,7 +265,7 @@ public class Registration_Activity extends AppCompatActivity implements Location
                             sdem_to_send_selc_village =village_selected_in_spinner;
 
                             sdem_to_send_selc_village_id  ="";
-                            sdem_to_send_selc_village_id  ="";
+                            sdem_to_send_selc_village_id  =HashMap_to_get_Village_id.get(sdem_to_send_selc_village);
 
                             Log.d("sdemchk",
                                     "sdem_to_send_selc_district_id="+sdem_to_send_selc_district_id
@@ -549,6 +551,14 @@ public class Registration_Activity extends AppCompatActivity implements Location
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
@@ -600,8 +610,8 @@ public class Registration_Activity extends AppCompatActivity implements Location
             str_edttxt_email_id = edttxt_email_id.getText().toString();
             str_spinner_for_user_type = spinner_for_user_type.getSelectedItem().toString();
 
-            str_district  =spinner_for_district.getSelectedItem().toString();
-            str_taluk  =spinner_for_taluk.getSelectedItem().toString();
+            str_district  =String.valueOf(spinner_for_district.getSelectedItem());
+            str_taluk  =String.valueOf(spinner_for_taluk.getSelectedItem());
 
 
             if (
@@ -690,7 +700,7 @@ public class Registration_Activity extends AppCompatActivity implements Location
                     //------------------------------------
 
                     Log.d("regchk","==>> before   new GetMethodDemo().execute( ");
-                    new GetMethodDemo().execute("http://registration-api.example/index.php/tnsmart_app_api/Register_user/register_user?"
+                    new GetMethodDemo().execute("https://registration-api.example/index.php/tnsmart_app_api/Register_user/register_user?"
                             +"username="+str_edttxt_username
                             +"&password="+str_edttxt_password
                             +"&first_name="+str_edttxt_first_name
@@ -702,19 +712,19 @@ public class Registration_Activity extends AppCompatActivity implements Location
                             +"&user_type="+str_spinner_for_user_type
 
                             +"&district_id="+sdem_to_send_selc_district_id
-                            +"&district="+sdem_to_send_selc_district
+                            +"&district="+URLEncoder.encode(String.valueOf(sdem_to_send_selc_district), "utf-8")
                             +"&taluk_id="+sdem_to_send_selc_taluk_id
-                            +"&taluk="+sdem_to_send_selc_taluk
+                            +"&taluk="+URLEncoder.encode(String.valueOf(sdem_to_send_selc_taluk), "utf-8")
                             +"&firka_id="+sdem_to_send_selc_firka_id
-                            +"&firka="+sdem_to_send_selc_firka
+                            +"&firka="+URLEncoder.encode(String.valueOf(sdem_to_send_selc_firka), "utf-8")
                             +"&village_id="+sdem_to_send_selc_village_id
-                            +"&village="+sdem_to_send_selc_village
+                            +"&village="+URLEncoder.encode(String.valueOf(sdem_to_send_selc_village), "utf-8")
 
                             +"&reg_latitude="+(user_current_loc_latitude)
                             +"&reg_longitude="+(user_current_loc_longitude)
                             +"&location="+(str_edttxt_Location)
                     );
-                    Log.d("alert_request","http://registration-api.example/index.php/tnsmart_app_api/Register_user/register_user?"
+                    Log.d("alert_request","https://registration-api.example/index.php/tnsmart_app_api/Register_user/register_user?"
                             +"username="+str_edttxt_username
                             +"&password=***"
                             +"&first_name="+str_edttxt_first_name
@@ -805,7 +815,7 @@ public class Registration_Activity extends AppCompatActivity implements Location
                     dialog.dismiss();
                     final Intent i = new Intent(Registration_Activity.this, MainActivity.class);
                     i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(i);
                     finish();
                 }
@@ -868,7 +878,7 @@ public class Registration_Activity extends AppCompatActivity implements Location
 
                         final Intent i = new Intent(Registration_Activity.this, Login_Activity.class);
                         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(i);
                         finish();
                     }
@@ -951,7 +961,7 @@ public class Registration_Activity extends AppCompatActivity implements Location
 
                         final Intent i = new Intent(Registration_Activity.this, Login_Activity.class);
                         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(i);
                         finish();
                     }
@@ -1167,8 +1177,9 @@ public class Registration_Activity extends AppCompatActivity implements Location
             URL url;
             try {
                 Log.d("regchk","==>> new GetMethodDemo().execute( - try {");
-                url = new URL(strings[0]);
-                // the query string carries the password, so only the endpoint is logged
+                // the fields, password included, go in the request body over HTTPS, not in the address
+                String fields = strings[0].substring(strings[0].indexOf('?') + 1);
+                url = new URL(strings[0].substring(0, strings[0].indexOf('?') + 1));
                 Log.d("register_user", "url==>" + url.getProtocol() + "://" + url.getHost() + url.getPath());
                 HttpURLConnection conn;
                 conn = (HttpURLConnection) url.openConnection();
@@ -1178,6 +1189,9 @@ public class Registration_Activity extends AppCompatActivity implements Location
                 conn.setDoInput(true);
                 conn.setDoOutput(true);
                 Log.d("register_user", "conn =" + conn.toString());
+                OutputStream os = conn.getOutputStream();
+                os.write(fields.getBytes("UTF-8"));
+                os.close();
                 int responseCode1 = conn.getResponseCode();
                 if (responseCode1 == HttpURLConnection.HTTP_OK) {
                     server_response = readStream(conn.getInputStream());
@@ -1229,7 +1243,7 @@ public class Registration_Activity extends AppCompatActivity implements Location
             dialog.setPositiveListener("OK", new PromptDialog.OnPositiveListener() {@Override public void onClick(PromptDialog dialog) {dialog.dismiss();}}).show();
             //------------------------------dialog ends
             return false;
-        }else if(sdem_to_send_selc_district.equalsIgnoreCase("select District here") ){
+        }else if(sdem_to_send_selc_district == null || sdem_to_send_selc_district.equalsIgnoreCase("select District here") ){
 
             //------------------------------dialog starts
             final PromptDialog dialog = new PromptDialog(Registration_Activity.this);
@@ -1264,6 +1278,18 @@ public class Registration_Activity extends AppCompatActivity implements Location
 
 
 
+            return false;
+        }else if(!str_edttxt_password.equals(str_edttxt_confirm_password)){
+
+            //------------------------------dialog starts
+            final PromptDialog dialog = new PromptDialog(Registration_Activity.this);
+            dialog.setDialogType(PromptDialog.DIALOG_TYPE_WARNING );
+            dialog.setAnimationEnable(true);
+            dialog.setCanceledOnTouchOutside(false);
+            dialog.setTitleText("Warning");
+            dialog.setContentText("Password and Confirm Password did not match.\nPlease enter correctly.");
+            dialog.setPositiveListener("OK", new PromptDialog.OnPositiveListener() {@Override public void onClick(PromptDialog dialog) {dialog.dismiss();}}).show();
+            //------------------------------dialog ends
             return false;
         }
         return true;
@@ -1453,6 +1479,7 @@ public class Registration_Activity extends AppCompatActivity implements Location
 
                     String current_pos_village_id = dis_object.getString("id");
                     Log.d("sdemchk","current_pos_village_id ==>"+current_pos_village_id);
+                    HashMap_to_get_Firka_id.put(current_pos_taluk_name,current_pos_village_id);
 
                 }
 
@@ -1503,6 +1530,7 @@ public class Registration_Activity extends AppCompatActivity implements Location
                     String current_pos_taluk_name = dis_object.getString("village_name").toString();
 
                     thisIsAStringArray[(current_position)] = current_pos_taluk_name;
+                    HashMap_to_get_Village_id.put(current_pos_taluk_name,dis_object.getString("id"));
 
                 }
 

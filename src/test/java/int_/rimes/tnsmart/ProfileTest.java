@@ -1,12 +1,15 @@
 package int_.rimes.tnsmart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -17,10 +20,12 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class ProfileTest extends ServerTestBase {
 
     private Activity activity;
+    private ActivityController<Profile_Edit_Activity> controller;
 
     /** The profile the home screen stores for the user, as its user record gives it. */
     private void profileOf(String username) {
@@ -36,9 +41,9 @@ public class ProfileTest extends ServerTestBase {
     }
 
     private Profile_Edit_Activity edit() {
-        Profile_Edit_Activity opened = Robolectric.buildActivity(Profile_Edit_Activity.class).setup().get();
-        activity = opened;
-        return opened;
+        controller = Robolectric.buildActivity(Profile_Edit_Activity.class).setup();
+        activity = controller.get();
+        return controller.get();
     }
 
     private String field(int id) {
@@ -74,6 +79,13 @@ public class ProfileTest extends ServerTestBase {
         choose(activity, R.id.mySpinner_taluk, "Nagapattinam");
         choose(activity, R.id.mySpinner_firka, "Sikkal");
         choose(activity, R.id.mySpinner_village, "Poravacherry");
+
+        // the location updates that the location icon asks for end with the screen
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        activity.findViewById(R.id.imgv_my_gps_location).performClick();
+        controller.destroy();
+        assertTrue(shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE))
+                .getLocationRequests(LocationManager.NETWORK_PROVIDER).isEmpty());
     }
 
     @Test
@@ -117,10 +129,16 @@ public class ProfileTest extends ServerTestBase {
         clickDialogButton("OK");
         assertEquals("chennai@123", server.backend.user("9840012345").get("password"));
 
+        type(activity, R.id.edttxt_confirm_new_password, "MYLAPORE#7");
+        activity.findViewById(R.id.btn_edit_profile).performClick();
+        waitForDialog("Password and Confirm Password did not match.");
+        clickDialogButton("OK");
+
         type(activity, R.id.edttxt_confirm_new_password, "mylapore#7");
         activity.findViewById(R.id.btn_edit_profile).performClick();
         waitForDialog("Successfully Updated Your Profile.");
         assertEquals("mylapore#7", server.backend.user("9840012345").get("password"));
+        assertFalse(server.backend.seenInTheClear().contains("mylapore"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package int_.rimes.tnsmart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLocationManager;
 
 public class RegistrationTest extends ServerTestBase {
 
@@ -83,8 +86,22 @@ public class RegistrationTest extends ServerTestBase {
         // each list's first entry is selected in turn and fetches the next list
         choose(activity, R.id.spinner1, "NAGAPATTINAM");
         choose(activity, R.id.spinner2, "Nagapattinam");
-        choose(activity, R.id.spinner_firka, "Nagapattinam");
-        choose(activity, R.id.spinner3, "Nagore");
+        choose(activity, R.id.spinner_firka, "Sikkal");
+        choose(activity, R.id.spinner3, "Poravacherry");
+
+        // the ids of the chosen places go with the registration
+        type(activity, R.id.edttxt_username, "9000044444");
+        type(activity, R.id.edttxt_first_name, "Meena Sundar");
+        type(activity, R.id.edttxt_password, "sikkal#1");
+        type(activity, R.id.edttxt_confirm_password, "sikkal#1");
+        type(activity, R.id.edttxt_email_id, "meena@mail.example");
+        type(activity, R.id.edttxt_Location, "Sikkal");
+        activity.findViewById(R.id.btn_register).performClick();
+        waitForDialog("Successfully Registered.");
+        Map<String, String> user = server.backend.user("9000044444");
+        assertEquals("13 132 135 136", user.get("district_id") + " " + user.get("taluk_id") + " "
+                + user.get("firka_id") + " " + user.get("village_id"));
+        assertEquals("Poravacherry", user.get("village"));
     }
 
     /** Robolectric's own Geocoder shadow keeps its addresses per instance, out of the test's reach. */
@@ -102,7 +119,8 @@ public class RegistrationTest extends ServerTestBase {
     @Config(shadows = FixedGeocoder.class)
     public void myLocationFillsTheAddressOfTheDeviceLocation() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
-        open();
+        ActivityController<Registration_Activity> opened = Robolectric.buildActivity(Registration_Activity.class).setup();
+        activity = opened.get();
         Address address = new Address(Locale.getDefault());
         address.setAddressLine(0, "Beach Road, Cuddalore, Tamil Nadu");
         FixedGeocoder.addresses = Collections.singletonList(address);
@@ -111,8 +129,11 @@ public class RegistrationTest extends ServerTestBase {
         location.setLatitude(11.748);
         location.setLongitude(79.768);
         location.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+        ShadowLocationManager locations = shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE));
+        locations.simulateLocation(location);
         waitFor(() -> ((EditText) activity.findViewById(R.id.edttxt_Location)).getText().toString().equals("Beach Road, Cuddalore, Tamil Nadu"));
+        opened.destroy();
+        assertTrue(locations.getLocationRequests(LocationManager.NETWORK_PROVIDER).isEmpty());
     }
 
     @Test
@@ -136,6 +157,13 @@ public class RegistrationTest extends ServerTestBase {
         type(activity, R.id.edttxt_Location, "Tambaram");
         choose(activity, R.id.mySpinner3, "Public");
         choose(activity, R.id.spinner1, "KANCHEEPURAM");
+        type(activity, R.id.edttxt_confirm_password, "flood#2042");
+        activity.findViewById(R.id.btn_register).performClick();
+        waitForDialog("Password and Confirm Password did not match.");
+        clickDialogButton("OK");
+        assertEquals(null, server.backend.user("9000033333"));
+
+        type(activity, R.id.edttxt_confirm_password, "flood#2024");
         activity.findViewById(R.id.btn_register).performClick();
         waitForDialog("Successfully Registered.\nUser: 9000033333\nName: Arun Prakash\nUser Type: Public");
         clickDialogButton("OK");
@@ -161,5 +189,8 @@ public class RegistrationTest extends ServerTestBase {
         assertEquals("KANCHEEPURAM", pref("prof_district"));
         assertEquals("Public", pref("prof_user_type"));
         assertEquals("Tambaram", pref("prof_location"));
+        // neither the registration nor the user record crossed the network in the clear
+        String seen = server.backend.seenInTheClear();
+        assertFalse(seen.contains("flood%232024") || seen.contains("flood#2024"));
     }
 }
