@@ -24,13 +24,8 @@ public class WP10ProgressBar extends ProgressBar {
         setVisibility(VISIBLE);
     }
 
-    // May be called off the main thread, so the change is posted to the view's thread.
+    // Like any view, on the main thread only.
     public void hideProgressBar() {
-        post(new Runnable() {
-            @Override
-            public void run() {
-                setVisibility(GONE);
-            }
-        });
+        setVisibility(GONE);
     }
 }

@@ -849,6 +849,14 @@ public class Disaster_Alert_Activity extends AppCompatActivity {
             this.mContext = mContext;
         }
 
+        // views are touched on the main thread only
+        private final Runnable hide_progress_bar = new Runnable() {
+            @Override
+            public void run() {
+                progressBar.hideProgressBar();
+            }
+        };
+
         @Override
         protected String doInBackground(String... params) {
             URL url;
@@ -871,10 +879,10 @@ public class Disaster_Alert_Activity extends AppCompatActivity {
 
             } catch (MalformedURLException e) {
                 e.printStackTrace();
-                progressBar.hideProgressBar();
+                runOnUiThread(hide_progress_bar);
             } catch (IOException e) {
                 e.printStackTrace();
-                progressBar.hideProgressBar();
+                runOnUiThread(hide_progress_bar);
             }
             return null;
         }

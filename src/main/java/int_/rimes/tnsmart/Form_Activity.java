@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.refactor.lib.colordialog.PromptDialog;
 
@@ -123,13 +124,17 @@ public class Form_Activity extends AppCompatActivity implements View.OnClickList
                 startActivity(intent);
                 finish();
             }
-        }).show();
+        });
+        // shown once the request has gone through
+        jsnAsyncTask.success_dialog = dialog;
 
 
     }
 
     class JsnAsyncTask extends AsyncTask<Void, Void, Void> {
 
+        PromptDialog success_dialog;
+        boolean submitted;
 
         @Override
         protected void onPreExecute() {
@@ -166,6 +171,7 @@ public class Form_Activity extends AppCompatActivity implements View.OnClickList
                     wr.flush();
 
                     conn.getInputStream();
+                    submitted = true;
                     Log.d(" ", "===>> try");
                 } catch (Exception e) {
                     Log.d(" ", "===>> catch");
@@ -180,6 +186,11 @@ public class Form_Activity extends AppCompatActivity implements View.OnClickList
         @Override
         protected void onPostExecute(Void result) {
             Log.d(" ", "===>> onPreExecute");
+            if (submitted) {
+                success_dialog.show();
+            } else {
+                Toast.makeText(Form_Activity.this, "Sorry, something went wrong please try again.", Toast.LENGTH_SHORT).show();
+            }
         }
 
 

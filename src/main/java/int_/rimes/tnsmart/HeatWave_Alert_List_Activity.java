@@ -15,6 +15,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.refactor.lib.colordialog.PromptDialog;
 
@@ -292,6 +293,9 @@ public class HeatWave_Alert_List_Activity extends AppCompatActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                // an unreachable server or an unreadable reply is an error, not an empty list
+                Toast.makeText(HeatWave_Alert_List_Activity.this, "Sorry, something went wrong please try again.", Toast.LENGTH_SHORT).show();
+                return;
 
             }
 

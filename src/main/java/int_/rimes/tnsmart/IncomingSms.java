@@ -43,11 +43,16 @@ public class IncomingSms extends BroadcastReceiver {
             try {
                 Object[] pdus = (Object[]) bundle.get("pdus");
                 msgs = new SmsMessage[pdus.length];
+                msg_body = "";
                 for (int i = 0; i < msgs.length; i++) {
 
                     msgs[i] = SmsMessage.createFromPdu((byte[]) pdus[i]);
                     msg_from = msgs[i].getDisplayOriginatingAddress();
-                    msg_body = msgs[i].getDisplayMessageBody();
+                    msg_body = msg_body + msgs[i].getDisplayMessageBody();
+                    // a long alert arrives as several parts in one broadcast: it is read whole, after its last part
+                    if (i < msgs.length - 1) {
+                        continue;
+                    }
                     Log.d(LOG_SMS, "IncomingSms  ==>> senderNum: " + msg_from + "; message: " + msg_body);
 
                     // Just checking the sender if from registered number ;

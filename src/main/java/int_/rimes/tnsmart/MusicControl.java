@@ -38,12 +38,12 @@ public class MusicControl {
     }
     
     /**
-     * Names are matched case-insensitively, and a null name throws NullPointerException. An
-     * unknown name plays nothing and leaves mMediaPlayer unchanged. Each matched call creates a
-     * new player and overwrites the field without stopping the old one, so stopMusic only reaches
-     * the player from the latest call.
+     * Names are matched case-insensitively, and a null name throws NullPointerException. The tone
+     * already playing is stopped first; an unknown name then plays nothing. Each matched call
+     * creates a new player in mMediaPlayer, which stopMusic stops.
      */
     public void playMusic(String alarm_tone_source_cmg) {
+        stopMusic();
 
         if(alarm_tone_source_cmg.equalsIgnoreCase("tsunami")) {
             // Tones with looping set to true (tsunami, cyclone_warning, fisherman_emergency,
@@ -150,12 +150,13 @@ public class MusicControl {
     }
     
     /**
-     * Does nothing if no tone has been played yet.
+     * Stops and releases the playing tone's player; does nothing if there is none.
      */
     public void stopMusic() {
         if(mMediaPlayer != null){
             mMediaPlayer.stop();
-            mMediaPlayer.seekTo(0);
+            mMediaPlayer.release();
+            mMediaPlayer = null;
         }
     }
     

@@ -80,6 +80,22 @@ public class AlertsTest extends ServerTestBase {
     }
 
     @Test
+    public void anUnreachableServerIsAnErrorNotAnEmptyList() {
+        setPref("login_username", NAGAPATTINAM_ADMIN);
+        offline(() -> {
+            Activity heat = Robolectric.buildActivity(HeatWave_Alert_List_Activity.class).setup().get();
+            waitFor(() -> "Sorry, something went wrong please try again.".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(View.GONE, heat.findViewById(R.id.txtv_no_notificns_yet).getVisibility());
+
+
+            // the last list request fails on the network too, and the screen stays usable
+            Activity all = Robolectric.buildActivity(Disaster_Alert_Activity.class).setup().get();
+            waitFor(() -> settled() && all.findViewById(R.id.txtv_no_notificns_yet).getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, all.findViewById(R.id.progressBar11).getVisibility());
+        });
+    }
+
+    @Test
     public void heatWaveListHoldsTheHeatWaveAlertsOnly() {
         ListView list = list(HeatWave_Alert_List_Activity.class, NAGAPATTINAM_ADMIN);
         assertEquals(1, list.getAdapter().getCount());

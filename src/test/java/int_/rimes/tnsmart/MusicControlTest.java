@@ -51,11 +51,16 @@ public class MusicControlTest {
     }
 
     @Test
-    public void stopMusicStopsTheLatestToneAndUnknownNamesPlayNothing() throws Exception {
+    public void aNewToneEndsTheLoopingOneAndStopMusicEndsTheLatest() throws Exception {
         music.playMusic("unknown_alert");
         assertNull(player());
         music.playMusic("tsunami");
+        MediaPlayer looping = player();
+        music.playMusic("flood_normal");
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(looping).getState());
+        MediaPlayer latest = player();
+        shadowOf(latest).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
         music.stopMusic();
-        assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(player()).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(latest).getState());
     }
 }

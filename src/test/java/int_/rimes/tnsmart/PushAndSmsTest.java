@@ -21,6 +21,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 public class PushAndSmsTest extends ServerTestBase {
 
@@ -186,9 +187,14 @@ public class PushAndSmsTest extends ServerTestBase {
         return packed;
     }
 
-    private void sms(String sender, String body) {
+    /** One broadcast with the message's parts, one PDU each. */
+    private void sms(String sender, String... parts) {
+        Object[] pdus = new Object[parts.length];
+        for (int i = 0; i < parts.length; i++) {
+            pdus[i] = pdu(sender, parts[i]);
+        }
         Intent received = new Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION);
-        received.putExtra("pdus", new Object[]{pdu(sender, body)});
+        received.putExtra("pdus", pdus);
         app.sendBroadcast(received);
         waitFor(() -> true);
     }
@@ -201,7 +207,7 @@ public class PushAndSmsTest extends ServerTestBase {
         assertEquals("", pref("sms_alert_type"));
         assertTrue(notifications().isEmpty());
 
-        sms("BZ-TNSDMA", body);
+        sms("BZ-TNSDMA", "Flood Emergency Alert: Vettar river in spate,", " move to relief centres now.");
         assertEquals("flood_emergency_alert", pref("sms_alert_type"));
         assertEquals(body, pref("sms_alert_message"));
         assertEquals("not_viewed", pref("sms_alert_viewed"));
@@ -230,6 +236,13 @@ public class PushAndSmsTest extends ServerTestBase {
         clickDialogButton("OK");
         assertEquals(new java.text.SimpleDateFormat("d-M-yyyy").format(new java.util.Date()),
                 ((TextView) form.findViewById(R.id.start_date_txt)).getText().toString());
+
+        // a request that fails is not reported as submitted
+        offline(() -> {
+            form.findViewById(R.id.btn_form_submit).performClick();
+            waitFor(() -> "Sorry, something went wrong please try again.".equals(ShadowToast.getTextOfLatestToast()));
+        });
+        assertEquals("", dialogText());
 
         form.findViewById(R.id.btn_form_submit).performClick();
         waitForDialog("Successfully submitted the FORM.");

@@ -81,6 +81,19 @@ public abstract class ServerTestBase {
         fail("condition not reached");
     }
 
+    /** Runs the steps with the servers out of reach: their connections are refused. */
+    protected static void offline(Runnable steps) {
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1");
+        System.setProperty("https.proxyPort", "1");
+        try {
+            steps.run();
+        } finally {
+            System.setProperty("http.proxyPort", port);
+            System.setProperty("https.proxyPort", port);
+        }
+    }
+
     /** No task is running or waiting, and the main looper has handled what they posted. */
     protected static boolean settled() {
         return RUNNING.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
