@@ -202,6 +202,18 @@ public class Dos_n_Donts_Activity extends AppCompatActivity {
             }
         });
 
+        //set button function Fire English
+        txtv_btn_fire_english.setOnClickListener(new View.OnClickListener() {
+            @SuppressLint("NewApi")
+            @Override
+            public void onClick(View v) {
+                Intent redirect = new Intent(Dos_n_Donts_Activity.this, Dos_n_Donts_PDF_view_Activity.class);
+                redirect.putExtra("pdf_url", "http://files.example/DATA/Dos_and_Donts_files/Fire.pdf");
+                redirect.putExtra("toolbar_title","Do's and Dont's - PDF");
+                startActivity(redirect);
+            }
+        });
+
     }
 
     //press back button on action bar

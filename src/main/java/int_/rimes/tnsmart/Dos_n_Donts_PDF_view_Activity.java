@@ -35,6 +35,7 @@ public class Dos_n_Donts_PDF_view_Activity extends AppCompatActivity {
      */
     private long enqueue;
     private DownloadManager dm;
+    private BroadcastReceiver receiver;
     WP10ProgressBar progressBar;
 
     @Override
@@ -127,7 +128,7 @@ public class Dos_n_Donts_PDF_view_Activity extends AppCompatActivity {
         wv1.getSettings().setLoadsImagesAutomatically(true);
         wv1.getSettings().setJavaScriptEnabled(true);
         wv1.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
-        wv1.loadUrl("http://drive.google.com/viewerng/viewer?embedded=true&url=" + PDF_URL);
+        wv1.loadUrl("http://drive.google.com/viewerng/viewer?embedded=true&url=" + Uri.encode(PDF_URL));
         //for zoom
        wv1.getSettings().setBuiltInZoomControls(true);
         wv1.getSettings().setDisplayZoomControls(true);
@@ -136,11 +137,12 @@ public class Dos_n_Donts_PDF_view_Activity extends AppCompatActivity {
 
 
         //broadcast receiver for the downloading on completed
-        BroadcastReceiver receiver = new BroadcastReceiver() {
+        receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String action = intent.getAction();
-                if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(action)) {
+                // dm is set once this screen started a download; other downloads may finish before
+                if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(action) && dm != null) {
                     long referenceId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0);
 
                     DownloadManager.Query query = new DownloadManager.Query();
@@ -159,6 +161,7 @@ public class Dos_n_Donts_PDF_view_Activity extends AppCompatActivity {
                             btn_downloads_list.setVisibility(View.VISIBLE);
                         }
                     }
+                    c.close();
                 }
             }
         };
@@ -167,6 +170,12 @@ public class Dos_n_Donts_PDF_view_Activity extends AppCompatActivity {
         registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(receiver);
     }
 
 

@@ -21,13 +21,15 @@ public class FileDownloader {
 
     /**
      * Despite its name, directory is the target file itself, which is created or overwritten.
-     * Errors are only printed.
+     * Errors are printed and give null.
      */
     public static String downloadFile(String fileUrl, File directory){
+        HttpURLConnection urlConnection = null;
+        FileOutputStream fileOutput = null;
         try {
 
             URL url = new URL(fileUrl);
-            HttpURLConnection urlConnection = (HttpURLConnection)url.openConnection();
+            urlConnection = (HttpURLConnection)url.openConnection();
 
             //connect
             urlConnection.connect();
@@ -37,7 +39,7 @@ public class FileDownloader {
 
             File file = directory;
 
-            FileOutputStream fileOutput = new FileOutputStream(file);
+            fileOutput = new FileOutputStream(file);
 
             //this is the total size of the file which we are downloading
             int totalSize = urlConnection.getContentLength();
@@ -56,13 +58,27 @@ public class FileDownloader {
 
         } catch (final FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         } catch (final MalformedURLException e) {
             e.printStackTrace();
+            return null;
         } catch (final IOException e) {
             e.printStackTrace();
+            return null;
+        } finally {
+            // the file and the connection are released on every path
+            try {
+                if (fileOutput != null) {
+                    fileOutput.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
-        // The path is returned even after a caught exception, so it does not show whether the
-        // download succeeded.
+        // The path is returned only when the whole body was written.
         return directory.toString();
     }
 

@@ -2034,7 +2034,7 @@ public class Notification_Detail_Activity extends AppCompatActivity {
     /**
      * Saves a file to the root of external storage. strings[0] is the URL and strings[1] the file
      * name. doInBackground always returns null, and the toast reports file_dir as set by
-     * FileDownloader.downloadFile.
+     * FileDownloader.downloadFile, which is null when the download failed.
      */
     private class DownloadFile extends AsyncTask<String, String, String> {
         private String file_dir;
@@ -2073,7 +2073,7 @@ public class Notification_Detail_Activity extends AppCompatActivity {
         @Override
         protected void onPostExecute(String s) {
             // This runs on the main thread, after file_dir was assigned on the background thread.
-            Toast.makeText(Notification_Detail_Activity.this, "PDF file downloaded to =>"+file_dir, Toast.LENGTH_SHORT).show();
+            Toast.makeText(Notification_Detail_Activity.this, file_dir == null ? "Sorry, something went wrong please try again." : "PDF file downloaded to =>"+file_dir, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -19,6 +20,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -216,9 +218,9 @@ public class AlertsTest extends ServerTestBase {
         Activity menu = Robolectric.buildActivity(Dos_n_Donts_Activity.class).setup().get();
         int[] buttons = {R.id.txtv_btn_heatwave_tamil, R.id.txtv_btn_heatwave_english, R.id.txtv_btn_flood_tamil, R.id.txtv_btn_flood_english,
                 R.id.txtv_btn_tsunami_tamil, R.id.txtv_btn_tsunami_english, R.id.txtv_btn_cyclone_tamil, R.id.txtv_btn_cyclone_english,
-                R.id.txtv_btn_earthquake_tamil, R.id.txtv_btn_earthquake_english, R.id.txtv_btn_fire_tamil};
+                R.id.txtv_btn_earthquake_tamil, R.id.txtv_btn_earthquake_english, R.id.txtv_btn_fire_tamil, R.id.txtv_btn_fire_english};
         String[] files = {"HeatWave_tamil", "HeatWave", "Flood_tamil", "Flood", "Tsunami_tamil", "TSUNAMI", "Cyclone_tamil", "Cyclone",
-                "Earthquake_tamil", "Earthquake", "Fire_tamil"};
+                "Earthquake_tamil", "Earthquake", "Fire_tamil", "Fire"};
         for (int i = 0; i < buttons.length; i++) {
             menu.findViewById(buttons[i]).performClick();
             Intent pdf = shadowOf(menu).getNextStartedActivity();
@@ -231,11 +233,15 @@ public class AlertsTest extends ServerTestBase {
     @Test
     public void pdfViewerShowsTheDocumentAndDownloadsIt() {
         String url = "http://forecast-portal.example/DATA/Dos_and_Donts_files/pressrelease_2019LRF(15April2019)_eng.pdf";
-        Dos_n_Donts_PDF_view_Activity viewer = Robolectric.buildActivity(Dos_n_Donts_PDF_view_Activity.class,
-                new Intent().putExtra("pdf_url", url).putExtra("toolbar_title", "Long Range Forecast")).setup().get();
+        ActivityController<Dos_n_Donts_PDF_view_Activity> opened = Robolectric.buildActivity(Dos_n_Donts_PDF_view_Activity.class,
+                new Intent().putExtra("pdf_url", url).putExtra("toolbar_title", "Long Range Forecast")).setup();
+        Dos_n_Donts_PDF_view_Activity viewer = opened.get();
         assertEquals("Long Range Forecast", viewer.getSupportActionBar().getTitle());
-        assertEquals("http://drive.google.com/viewerng/viewer?embedded=true&url=" + url,
+        assertEquals("http://drive.google.com/viewerng/viewer?embedded=true&url=" + Uri.encode(url),
                 shadowOf((WebView) viewer.findViewById(R.id.webView)).getLastLoadedUrl());
+        // another app's download that ends first is not this screen's
+        viewer.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 7L));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
 
         viewer.findViewById(R.id.btn_PDF_download).performClick();
         ShadowDownloadManager downloads = shadowOf((DownloadManager) viewer.getSystemService(Context.DOWNLOAD_SERVICE));
@@ -248,6 +254,9 @@ public class AlertsTest extends ServerTestBase {
         assertEquals("PDF - Download Completed", ShadowToast.getTextOfLatestToast());
         viewer.findViewById(R.id.btn_downloads_list).performClick();
         assertEquals(DownloadManager.ACTION_VIEW_DOWNLOADS, shadowOf(viewer).getNextStartedActivity().getAction());
+        opened.destroy();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication())
+                .getReceiversForIntent(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)).isEmpty());
 
         Dos_n_Donts_PDF_view_Activity missing = Robolectric.buildActivity(Dos_n_Donts_PDF_view_Activity.class).setup().get();
         assertTrue(missing.isFinishing());
