@@ -747,9 +747,10 @@ public class Flood_Forecast_Activity extends AppCompatActivity {
 
 
 
-                    // A value that is not a number makes parseFloat throw. Control then jumps to
-                    // the catch and the ERROR dialog, and cells already filled stay as they are.
-                    Float actual_rainfall_numbr_in_mm=Float.parseFloat(forecast_day_1.toString());
+                    // A day without a forecast comes as JSON null ("null") and shows a grey "NA"
+                    // cell. Any other value that is not a number makes parseFloat throw. Control
+                    // then jumps to the catch and the ERROR dialog.
+                    Float actual_rainfall_numbr_in_mm=forecast_day_1.equalsIgnoreCase("null") ? 0f : Float.parseFloat(forecast_day_1.toString());
                     // The server sends millimetres and the cells show centimetres: 57 mm becomes
                     // 5.7 cm.
                     Float actual_rainfall_numbr_in_cm=actual_rainfall_numbr_in_mm/10;
@@ -759,11 +760,11 @@ public class Flood_Forecast_Activity extends AppCompatActivity {
 
                     // The cell shows whole centimetres, because limit_decimal_of_float_to_2
                     // returns an int. 5.7 cm shows as "6 cm", and 0.4 cm shows as "0 cm".
-                    txtv_day_1_1.setText(limit_decimal_of_float_to_2(actual_rainfall_numbr_in_cm) + " cm");
+                    txtv_day_1_1.setText(forecast_day_1.equalsIgnoreCase("null") ? "NA" : limit_decimal_of_float_to_2(actual_rainfall_numbr_in_cm) + " cm");
 
                     // background colour by rainfall rounded to whole cm:
                     // <=1 / 2-6 / 7-11 / 12-20 / >=21, grey when no value
-                    if (forecast_day_1.equalsIgnoreCase(null)) {
+                    if (forecast_day_1.equalsIgnoreCase("null")) {
 
                         txtv_day_1_1.setBackgroundColor(Color.parseColor("#bfbfbf"));
 
@@ -803,7 +804,7 @@ public class Flood_Forecast_Activity extends AppCompatActivity {
 
                     /*for forecast_day_2*/
 
-                    Float actual_rainfall_numbr_in_mm_2=Float.parseFloat(forecast_day_2.toString());
+                    Float actual_rainfall_numbr_in_mm_2=forecast_day_2.equalsIgnoreCase("null") ? 0f : Float.parseFloat(forecast_day_2.toString());
                     // Same millimetre-to-centimetre step as day 1: 123 mm gives 12.3 cm, which
                     // rounds to 12 and falls in the 12–20 band.
                     Float actual_rainfall_numbr_in_cm_2=actual_rainfall_numbr_in_mm_2/10;
@@ -811,10 +812,10 @@ public class Flood_Forecast_Activity extends AppCompatActivity {
                     Log.d("flood_risk_alrt", "actual_rainfall_numbr_in_mm==>>"+actual_rainfall_numbr_in_mm_2
                             +"\nactual_rainfall_numbr_in_cm==>>"+actual_rainfall_numbr_in_cm_2);
 
-                    txtv_day_2_1.setText(limit_decimal_of_float_to_2(actual_rainfall_numbr_in_cm_2) + " cm");
+                    txtv_day_2_1.setText(forecast_day_2.equalsIgnoreCase("null") ? "NA" : limit_decimal_of_float_to_2(actual_rainfall_numbr_in_cm_2) + " cm");
 
 
-                    if (forecast_day_2.equalsIgnoreCase(null)) {
+                    if (forecast_day_2.equalsIgnoreCase("null")) {
 
                         txtv_day_2_1.setBackgroundColor(Color.parseColor("#bfbfbf"));
 
@@ -850,7 +851,7 @@ public class Flood_Forecast_Activity extends AppCompatActivity {
 
                     /*for forecast_day_3*/
 
-                    Float actual_rainfall_numbr_in_mm_3=Float.parseFloat(forecast_day_3.toString());
+                    Float actual_rainfall_numbr_in_mm_3=forecast_day_3.equalsIgnoreCase("null") ? 0f : Float.parseFloat(forecast_day_3.toString());
                     // Same millimetre-to-centimetre step as day 1: 210 mm gives 21.0 cm, which
                     // lands in the top band (>=21).
                     Float actual_rainfall_numbr_in_cm_3=actual_rainfall_numbr_in_mm_3/10;
@@ -858,10 +859,10 @@ public class Flood_Forecast_Activity extends AppCompatActivity {
                     Log.d("flood_risk_alrt", "actual_rainfall_numbr_in_mm==>>"+actual_rainfall_numbr_in_mm_3
                             +"\nactual_rainfall_numbr_in_cm==>>"+actual_rainfall_numbr_in_cm_3);
 
-                    txtv_day_3_1.setText(limit_decimal_of_float_to_2(actual_rainfall_numbr_in_cm_3) + " cm");
+                    txtv_day_3_1.setText(forecast_day_3.equalsIgnoreCase("null") ? "NA" : limit_decimal_of_float_to_2(actual_rainfall_numbr_in_cm_3) + " cm");
 
 
-                    if (forecast_day_3.equalsIgnoreCase(null)) {
+                    if (forecast_day_3.equalsIgnoreCase("null")) {
 
                         txtv_day_3_1.setBackgroundColor(Color.parseColor("#bfbfbf"));
 
@@ -1296,9 +1297,8 @@ public class Flood_Forecast_Activity extends AppCompatActivity {
                 // first entry is the prompt, districts follow
                 String[] thisIsAStringArray = new String[rxv_rainfall_forecast_data.length() + 1];
                 // Slot 0 holds the prompt and districts start at slot 1, so three districts give
-                // an array of four. Because the prompt is selected first, the district listener
-                // sends it as a district name in a taluk request.
-                thisIsAStringArray[0] = "select District here";
+                // an array of four. The prompt is the text the listeners take for no selection.
+                thisIsAStringArray[0] = "select sample district list";
                 for (int i = 0; i < rxv_rainfall_forecast_data.length(); i++) {
                     JSONObject c = rxv_rainfall_forecast_data.getJSONObject(i);
                     Log.d("alert_request_Risk_frc", c.toString());

@@ -541,7 +541,7 @@ public class Flood_Frcst_Original_Activity extends AppCompatActivity {
 
 
                         // background colour by rounded forecast value
-                        if (!forecast_day_1.equalsIgnoreCase(null))
+                        if (!forecast_day_1.equalsIgnoreCase("null"))
                         {
                             Float rainfall_actual_value = Float.valueOf(Float.parseFloat(forecast_day_1.toString()));
                             Log.d("round_value","rainfall_round_value==$$$==>>"+ Math.round(rainfall_actual_value));
@@ -567,13 +567,13 @@ public class Flood_Frcst_Original_Activity extends AppCompatActivity {
                                 txtv_day_1_1.setBackgroundColor(Color.parseColor("#bfbfbf"));
                             }
                         }
-                        else if (forecast_day_1.equalsIgnoreCase(null))
+                        else if (forecast_day_1.equalsIgnoreCase("null"))
                         {
                             txtv_day_1_1.setBackgroundColor(Color.parseColor("#bfbfbf"));
 
                         }
 
-                        if (!forecast_day_2.equalsIgnoreCase(null)) {
+                        if (!forecast_day_2.equalsIgnoreCase("null")) {
                             Float rainfall_actual_value = Float.valueOf(Float.parseFloat(forecast_day_2.toString()));
                             Log.d("round_value","rainfall_round_value==$$$==>>"+ Math.round(rainfall_actual_value));
                             int rainfall_round_value=Math.round(rainfall_actual_value);
@@ -598,13 +598,13 @@ public class Flood_Frcst_Original_Activity extends AppCompatActivity {
                                 txtv_day_2_1.setBackgroundColor(Color.parseColor("#bfbfbf"));
                             }
                         }
-                        else if (forecast_day_2.equalsIgnoreCase(null))
+                        else if (forecast_day_2.equalsIgnoreCase("null"))
                         {
                             txtv_day_2_1.setBackgroundColor(Color.parseColor("#bfbfbf"));
 
                         }
 
-                        if (!forecast_day_3.equalsIgnoreCase(null))
+                        if (!forecast_day_3.equalsIgnoreCase("null"))
                         {
                             Float rainfall_actual_value = Float.valueOf(Float.parseFloat(forecast_day_3.toString()));
                             Log.d("round_value","rainfall_round_value==$$$==>>"+ Math.round(rainfall_actual_value));
@@ -631,7 +631,7 @@ public class Flood_Frcst_Original_Activity extends AppCompatActivity {
                                 txtv_day_3_1.setBackgroundColor(Color.parseColor("#bfbfbf"));
                             }
                         }
-                        else if (forecast_day_3.equalsIgnoreCase(null))
+                        else if (forecast_day_3.equalsIgnoreCase("null"))
                         {
                             txtv_day_3_1.setBackgroundColor(Color.parseColor("#bfbfbf"));
 
@@ -863,7 +863,7 @@ public class Flood_Frcst_Original_Activity extends AppCompatActivity {
                 // first entry is the placeholder, followed by one entry per district
                 int district_list_count=JArr.length()+1;
                 String thisIsAStringArray[] = new String[district_list_count];
-                thisIsAStringArray[0]="select District here";
+                thisIsAStringArray[0]="select sample district list";
 
                 for (int i = 0; i < JArr.length(); i++) {
                     JSONObject object = JArr.getJSONObject(i);

@@ -37,9 +37,11 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -765,7 +767,8 @@ public class Observed_Rainfall_Activity extends AppCompatActivity implements Ada
      * and 0.456 becomes "0.46" and then 0. The result is always a whole number.
      */
     public int limit_decimal_of_float_to_2(float float_value_to_be_limt) {
-        DecimalFormat df = new DecimalFormat("###.##");
+        // a '.' separator, so that Float.valueOf can read it back in any locale
+        DecimalFormat df = new DecimalFormat("###.##", DecimalFormatSymbols.getInstance(Locale.US));
         int returning_int_value = Math.round(Float.valueOf(df.format(float_value_to_be_limt)));
         return returning_int_value;
 

@@ -35,11 +35,13 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -616,25 +618,24 @@ public class Weather_forecst_Activity extends AppCompatActivity implements Adapt
                     // Tells the parent that the table wants focus, so a scrolling parent can bring
                     // the newly shown table into view.
                     LL_IMD_forecast_tbl.getParent().requestChildFocus(LL_IMD_forecast_tbl, LL_IMD_forecast_tbl);
-                    // The graph panel stays hidden here; setupGraph below fills the chart but does
-                    // not make this layout visible.
+                    // The graph panel stays hidden until setupGraph below has filled its chart.
                     LL_graph_contents.setVisibility(View.GONE);
                     // set all final returned values to the text views
                     txtv_district.setText(district);
                     txtv_taluk.setText(taluk);
 
                     // day 01
-                    actual_rainfall_numbr_in_mm = Float.parseFloat(forecast_day_1.toString());
+                    actual_rainfall_numbr_in_mm = forecast_day_1.equalsIgnoreCase("null") ? 0 : Float.parseFloat(forecast_day_1.toString());
                     // convert mm to cm
                     actual_rainfall_numbr_in_cm = actual_rainfall_numbr_in_mm / 10;
                     Log.d("flood_risk_alrt", "actual_rainfall_numbr_in_mm==>>" + actual_rainfall_numbr_in_mm +"\nactual_rainfall_numbr_in_cm==>>" + actual_rainfall_numbr_in_cm);
                     // The label shows whole centimetres only, because limit_decimal_of_float_to_2
                     // returns a rounded int; for example "65" mm becomes 6.5 cm and is shown as "7
                     // cm".
-                    txtv_day_1.setText(limit_decimal_of_float_to_2(actual_rainfall_numbr_in_cm) + " cm");
+                    txtv_day_1.setText(forecast_day_1.equalsIgnoreCase("null") ? "NA" : limit_decimal_of_float_to_2(actual_rainfall_numbr_in_cm) + " cm");
 
                     // populate textviews in table with coloring purpose
-                    if (!forecast_day_1.equalsIgnoreCase(null)) {
+                    if (!forecast_day_1.equalsIgnoreCase("null")) {
                         // Math.round on a float gives an int, and the colour bands below test that
                         // whole number, so a value right at a band edge moves up a band; for
                         // example 14 mm is 1.4 cm, rounds to 1 and is green, while 15 mm is 1.5
@@ -657,18 +658,18 @@ public class Weather_forecst_Activity extends AppCompatActivity implements Adapt
                             txtv_day_1.setBackgroundColor(Color.parseColor("#ff0000"));        // 21 cm or more - #ff0000   red
 
                         }
-                    } else if (forecast_day_1.equalsIgnoreCase(null)) {
+                    } else if (forecast_day_1.equalsIgnoreCase("null")) {
                         // Grey marks a day with no data.
                         txtv_day_1.setBackgroundColor(Color.parseColor("#bfbfbf"));            // no data
                     }
 
                     // day 02
-                    actual_rainfall_numbr_in_mm = Float.parseFloat(forecast_day_2.toString());
+                    actual_rainfall_numbr_in_mm = forecast_day_2.equalsIgnoreCase("null") ? 0 : Float.parseFloat(forecast_day_2.toString());
                     // convert mm into cm
                     actual_rainfall_numbr_in_cm = actual_rainfall_numbr_in_mm / 10;
                     Log.d("flood_risk_alrt", "actual_rainfall_numbr_in_mm==>>" + actual_rainfall_numbr_in_mm +"\nactual_rainfall_numbr_in_cm==>>" + actual_rainfall_numbr_in_cm);
-                    txtv_day_2.setText(limit_decimal_of_float_to_2(actual_rainfall_numbr_in_cm) + " cm");
-                    if (!forecast_day_2.equalsIgnoreCase(null)) {
+                    txtv_day_2.setText(forecast_day_2.equalsIgnoreCase("null") ? "NA" : limit_decimal_of_float_to_2(actual_rainfall_numbr_in_cm) + " cm");
+                    if (!forecast_day_2.equalsIgnoreCase("null")) {
                         int rainfall_round_value_int = Math.round(actual_rainfall_numbr_in_cm);
                         Log.d("round_value", "rainfall_round_value==$$$==>>" + rainfall_round_value_int);
 
@@ -684,16 +685,16 @@ public class Weather_forecst_Activity extends AppCompatActivity implements Adapt
                             txtv_day_2.setBackgroundColor(Color.parseColor("#ff0000"));        // 21 cm or more - #ff0000   red
 
                         }
-                    } else if (forecast_day_2.equalsIgnoreCase(null)) {
+                    } else if (forecast_day_2.equalsIgnoreCase("null")) {
                         txtv_day_2.setBackgroundColor(Color.parseColor("#bfbfbf"));            // no data
                     }
                     // day 03
-                    actual_rainfall_numbr_in_mm = Float.parseFloat(forecast_day_3.toString());
+                    actual_rainfall_numbr_in_mm = forecast_day_3.equalsIgnoreCase("null") ? 0 : Float.parseFloat(forecast_day_3.toString());
                     // convert mm into cm
                     actual_rainfall_numbr_in_cm = actual_rainfall_numbr_in_mm / 10;
                     Log.d("flood_risk_alrt", "actual_rainfall_numbr_in_mm==>>" + actual_rainfall_numbr_in_mm +"\nactual_rainfall_numbr_in_cm==>>" + actual_rainfall_numbr_in_cm);
-                    txtv_day_3.setText(limit_decimal_of_float_to_2(actual_rainfall_numbr_in_cm) + " cm");
-                    if (!forecast_day_3.equalsIgnoreCase(null)) {
+                    txtv_day_3.setText(forecast_day_3.equalsIgnoreCase("null") ? "NA" : limit_decimal_of_float_to_2(actual_rainfall_numbr_in_cm) + " cm");
+                    if (!forecast_day_3.equalsIgnoreCase("null")) {
                         int rainfall_round_value_int = Math.round(actual_rainfall_numbr_in_cm);
                         Log.d("round_value", "rainfall_round_value==$$$==>>" + rainfall_round_value_int);
 
@@ -709,7 +710,7 @@ public class Weather_forecst_Activity extends AppCompatActivity implements Adapt
                             txtv_day_3.setBackgroundColor(Color.parseColor("#ff0000"));        // 21 cm or more - #ff0000   red
 
                         }
-                    } else if (forecast_day_3.equalsIgnoreCase(null)) {
+                    } else if (forecast_day_3.equalsIgnoreCase("null")) {
                         txtv_day_3.setBackgroundColor(Color.parseColor("#bfbfbf"));            // no data
                     }
                 }
@@ -730,6 +731,7 @@ public class Weather_forecst_Activity extends AppCompatActivity implements Adapt
                 }
                 setupGraph(forecast_data);
                 setGraphDesc();
+                LL_graph_contents.setVisibility(View.VISIBLE);
 
             }else if(risk_frc_result_status.equalsIgnoreCase("failure")){
                 Log.d("flood_risk_alrt", " inside - risk_alert_result_status - failure ");
@@ -864,7 +866,8 @@ public class Weather_forecst_Activity extends AppCompatActivity implements Adapt
      * result is an int with no fraction left; for example 6.549f gives "6.55", then 6.55f, then 7.
      */
     public int limit_decimal_of_float_to_2(float n) {
-        DecimalFormat df = new DecimalFormat("###.##");
+        // a '.' separator, so that Float.valueOf can read it back in any locale
+        DecimalFormat df = new DecimalFormat("###.##", DecimalFormatSymbols.getInstance(Locale.US));
         String s = df.format(n);
         Float new_float_value = Float.valueOf(s);
         int round_values = Math.round(new_float_value);           // Convert float to int with float values also-(i.e)round of 7.5f to 8

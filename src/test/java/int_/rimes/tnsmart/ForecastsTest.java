@@ -9,18 +9,22 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 public class ForecastsTest extends ServerTestBase {
 
     private Activity activity;
+    private final Locale locale = Locale.getDefault();
 
     private <T extends Activity> T open(Class<T> screen) {
         T opened = Robolectric.buildActivity(screen).setup().get();
@@ -80,6 +84,16 @@ public class ForecastsTest extends ServerTestBase {
         assertEquals(0xffdaf7a6, colour(R.id.txtv_day_1));
         assertEquals(0xff46c646, colour(R.id.txtv_day_2));
         assertEquals(0xffff0000, colour(R.id.txtv_day_3));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.LL_graph_contents).getVisibility());
+
+        // a day without a forecast is a grey "NA" cell, and the other days are still shown
+        choose(activity, R.id.spinner2, "Egmore");
+        activity.findViewById(R.id.btn_get_imd_frcs).performClick();
+        waitFor(() -> cell(R.id.txtv_day_3).equals("16 cm"));
+        assertEquals("3 cm", cell(R.id.txtv_day_1));
+        assertEquals("NA", cell(R.id.txtv_day_2));
+        assertEquals(0xffbfbfbf, colour(R.id.txtv_day_2));
+        assertEquals(View.GONE, activity.findViewById(R.id.LL_graph_contents).getVisibility());
 
         choose(activity, R.id.spinner1, "Ariyalur");
         choose(activity, R.id.spinner2, "Andimadam");
@@ -90,6 +104,9 @@ public class ForecastsTest extends ServerTestBase {
     @Test
     public void floodForecastListsCascadeToTheForecastOfAWard() {
         open(Flood_Forecast_Activity.class);
+        // the list opens on its prompt, which asks for nothing
+        waitFor(() -> settled() && ((Spinner) activity.findViewById(R.id.spinner1)).getAdapter().getCount() > 1);
+        assertEquals(View.GONE, activity.findViewById(R.id.spinner2).getVisibility());
         choose(activity, R.id.spinner1, "Nagapattinam");
         choose(activity, R.id.spinner4, "Nagore");
         choose(activity, R.id.spinner5, "2024-11-30");
@@ -101,6 +118,15 @@ public class ForecastsTest extends ServerTestBase {
         assertEquals(0xffffa500, colour(R.id.txtv_day_3_1));
         assertEquals("Nagore", cell(R.id.txtv_ward_1));
         assertEquals("Nagapattinam", cell(R.id.txtv_firka_1));
+
+        choose(activity, R.id.spinner1, "Chennai");
+        choose(activity, R.id.spinner4, "Ward 124 Mandaveli");
+        choose(activity, R.id.spinner5, "2024-12-01");
+        activity.findViewById(R.id.btn_get_observd_rainfl).performClick();
+        waitFor(() -> cell(R.id.txtv_day_2_1).equals("NA"));
+        assertEquals("3 cm", cell(R.id.txtv_day_1_1));
+        assertEquals("9 cm", cell(R.id.txtv_day_3_1));
+        assertEquals(0xffbfbfbf, colour(R.id.txtv_day_2_1));
 
         choose(activity, R.id.spinner1, "Cuddalore");
         choose(activity, R.id.spinner4, "Devanampattinam");
@@ -116,6 +142,8 @@ public class ForecastsTest extends ServerTestBase {
 
     @Test
     public void observedRainfallShowsCmWithTheIntensityIcon() {
+        // a device whose numbers use a decimal comma
+        Locale.setDefault(Locale.GERMANY);
         open(Observed_Rainfall_Activity.class);
         choose(activity, R.id.spinner1, "CHENNAI");
         choose(activity, R.id.spinner2, "Mylapore");
@@ -131,6 +159,11 @@ public class ForecastsTest extends ServerTestBase {
         ((EditText) activity.findViewById(R.id.edtxt_date)).setText("5");
         activity.findViewById(R.id.btn_get_observd_rainfl).performClick();
         waitForDialog("Sorry no data to display or something went wrong.");
+    }
+
+    @After
+    public void restoreLocale() {
+        Locale.setDefault(locale);
     }
 
     @Test
