@@ -2,6 +2,7 @@ package int_.rimes.tnsmart;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,14 +70,20 @@ public class SdemTest extends ServerTestBase {
         setPref("prof_username", FIRKA_ADMIN);
         open(SDEM_User_DTFV_Details_Activity.class, null);
         choose(activity, R.id.spinner1, "CUDDALORE");
-        waitFor(() -> "Semmandalam".equals(((Spinner) activity.findViewById(R.id.spinner_village)).getSelectedItem()));
+        choose(activity, R.id.spinner_firka, "Thiruvandipuram");
+        choose(activity, R.id.spinner_village, "C. N. Palayam");
         activity.findViewById(R.id.btn_submit_user_dist_taluk_village).performClick();
         waitForDialog("Successfully added your District, Taluk and Village details.");
         Map<String, String> user = server.backend.user(FIRKA_ADMIN);
         assertEquals("Cuddalore", user.get("sdem_taluk"));
-        assertEquals("Semmandalam", user.get("sdem_village"));
+        assertEquals("C. N. Palayam", user.get("sdem_village"));
+        // each place goes with its own id from the lists
+        assertEquals("4 39 42 339", user.get("sdem_district_id") + " " + user.get("sdem_taluk_id") + " "
+                + user.get("sdem_firka_id") + " " + user.get("sdem_village_id"));
         assertEquals("CUDDALORE", pref("prof_sdem_district"));
-        assertEquals("Cuddalore", pref("prof_sdem_firka"));
+        assertEquals("Thiruvandipuram", pref("prof_sdem_firka"));
+        assertEquals("C. N. Palayam", pref("prof_sdem_village"));
+        assertEquals("339", pref("prof_sdem_village_id"));
         clickDialogButton("OK");
         assertEquals(SDEM_Main_Activity.class.getName(), startedClass());
 
@@ -126,8 +133,6 @@ public class SdemTest extends ServerTestBase {
         waitForDialog("Please, Enter all the fields");
         clickDialogButton("OK");
 
-        choose(activity, R.id.spinner1, "Health Services");
-        choose(activity, R.id.spinner2, "Primary Health Centre");
         type(activity, R.id.edtxt_place_name, "PHC Nagore");
 
         fill.findViewById(R.id.gps_button).performClick();
@@ -145,6 +150,15 @@ public class SdemTest extends ServerTestBase {
         pickImage(fill);
         waitFor(() -> ((ImageView) fill.findViewById(R.id.imgv_my_gps_location)).getDrawable() != null);
 
+        // without a category, OK goes back to the same filled form, not to a new empty one
+        shadowOf(fill).clearNextStartedActivities();
+        fill.findViewById(R.id.btn_submit1).performClick();
+        waitForDialog("Please, Enter all the fields");
+        clickDialogButton("OK");
+        assertNull(shadowOf(fill).getNextStartedActivity());
+
+        choose(activity, R.id.spinner1, "Health Services");
+        choose(activity, R.id.spinner2, "Primary Health Centre");
         fill.findViewById(R.id.btn_submit1).performClick();
         waitForDialog("Data saved successfully");
         Cursor saved = new DBManager(app).open().executeSQLQuery("SELECT * FROM REPORT_EMERGENCY", null);
@@ -177,6 +191,25 @@ public class SdemTest extends ServerTestBase {
         open(Modify_ReportEmerg_Form_Activity.class, edit);
         assertEquals("Relief centre, Nagore", ((EditText) activity.findViewById(R.id.edtxt_place_name)).getText().toString());
         assertEquals("Health Services", ((TextView) activity.findViewById(R.id.tv_categ_value)).getText().toString());
+        // the first tap saves a new name under the stored category
+        type(activity, R.id.edtxt_place_name, "Relief centre, Nagore town");
+        activity.findViewById(R.id.btn_update).performClick();
+        waitForDialog("Data updated successfully");
+        clickDialogButton("OK");
+        Cursor renamed = row(id);
+        assertEquals("Relief centre, Nagore town", renamed.getString(renamed.getColumnIndex("place_name")));
+        assertEquals("Health Services", renamed.getString(renamed.getColumnIndex("category")));
+
+        // a category chosen and then put back to the prompt keeps the stored one
+        choose(activity, R.id.spinner1, "Community_Centres");
+        choose(activity, R.id.spinner1, "Select category");
+        activity.findViewById(R.id.btn_update).performClick();
+        waitForDialog("Data updated successfully");
+        clickDialogButton("OK");
+        Cursor kept = row(id);
+        assertEquals("Health Services", kept.getString(kept.getColumnIndex("category")));
+        assertEquals("Primary Health Centre", kept.getString(kept.getColumnIndex("sub_category")));
+
         type(activity, R.id.edtxt_place_name, "Cyclone shelter, Nagore");
         choose(activity, R.id.spinner1, "Community_Centres");
         choose(activity, R.id.spinner2, "Cyclone Shelter");

@@ -292,12 +292,11 @@ public class FillData extends AppCompatActivity implements GoogleApiClient.Conne
 				char ch2 = (char) ((rand.nextInt(26)) + 65);
 				// nextInt(500000) + 1 gives 1 to 500000 inclusive.
 				int number = rand.nextInt(500000) + 1; // (max-min +1)+min
-				DateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss:ms");
+				DateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss:SSS");
 				Date date = new Date();
 				String str = dateFormat.format(date);
-				// Example: district "CHE", submitted at 14:07:09 on 05-03-2021, with letters K and
-				// Q and number 4821, gives "CHE_05-03-2021 14:07:09:79_KQ_4821". In the pattern
-				// "m" is minutes and "s" is seconds, so the trailing ":ms" repeats them unpadded.
+				// Example: district "CHE", submitted at 14:07:09.300 on 05-03-2021, with letters K
+				// and Q and number 4821, gives "CHE_05-03-2021 14:07:09:300_KQ_4821".
 				String data_code=district+"_"+str+"_"+ch1+ch2+"_"+number;
 				Log.d("fill data","data code "+data_code);
 				// Only the first image is required. String.valueOf turns a missing spinner
@@ -450,9 +449,11 @@ public class FillData extends AppCompatActivity implements GoogleApiClient.Conne
 	}
 
 	public void startLocationUpdates() {
-		// Either permission is enough. Without both, tapping the GPS button does nothing.
+		// Either permission is enough. Without both, or before the location client has connected,
+		// tapping the GPS button does nothing.
 		if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-				&& ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+				&& ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
+				|| !mGoogleApiClient.isConnected()) {
 
 			return;
 		}
@@ -588,10 +589,8 @@ public class FillData extends AppCompatActivity implements GoogleApiClient.Conne
 		alertDialog.setPositiveListener("OK", new PromptDialog.OnPositiveListener() {
 			@Override
 			public void onClick(PromptDialog dialog) {
+				// OK goes back to the form as it was filled.
 				alertDialog.dismiss();
-				// Pressing OK opens a new FillData screen with an empty form and a new timestamp.
-				Intent intent=new Intent(FillData.this,FillData.class);
-				startActivity(intent);
 			}
 		}).show();
 		return false;
@@ -609,8 +608,6 @@ public class FillData extends AppCompatActivity implements GoogleApiClient.Conne
 			@Override
 			public void onClick(PromptDialog dialog) {
 				alertDialog.dismiss();
-				Intent intent=new Intent(FillData.this,FillData.class);
-				startActivity(intent);
 			}
 		}).show();
 		return false;

@@ -205,8 +205,8 @@ public class Modify_ReportEmerg_Form_Activity extends AppCompatActivity  impleme
 
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                // sub_category stays null until this listener fires. The update handler checks
-                // that case when deciding whether to fall back to the stored values.
+                // sub_category stays null until this listener fires. With the category prompt selected,
+                // the update handler uses the stored category and sub-category instead.
                 sub_category = adapterView.getItemAtPosition(i).toString();
                 Log.e("MODIFY DATA SUBCATEGORY","SUBCATEGORY "+sub_category);
             }
@@ -343,13 +343,15 @@ public class Modify_ReportEmerg_Form_Activity extends AppCompatActivity  impleme
                         }).show();
                         Log.e("condition", "true");
                     }
-                    else if (category.equalsIgnoreCase("Select category") && sub_category == null)
-                    {
-                        category = category_frm_tb;
-                        sub_category = sub_category_from_tb;
-                    }
                     else
                     {
+                        // With the category prompt selected, the stored category and sub-category
+                        // are kept.
+                        if (category.equalsIgnoreCase("Select category"))
+                        {
+                            category = category_frm_tb;
+                            sub_category = sub_category_from_tb;
+                        }
                         // Timestamp and data_code go back exactly as read. Gps, address and
                         // accuracy come from the read-only labels filled from the table, so they
                         // are re-saved as loaded.
@@ -591,6 +593,7 @@ public class Modify_ReportEmerg_Form_Activity extends AppCompatActivity  impleme
     @Override
     public void onBackPressed() {
         startActivity(new Intent(this, List_of_OfflineSaved_FormActivity.class));
+        finish();
     }
 
 

@@ -104,6 +104,7 @@ public class SDEM_User_DTFV_Details_Activity extends AppCompatActivity {
         });
         HashMap_to_get_Taluk_id = new HashMap<String, String>();
         HashMap_to_get_Village_id = new HashMap<String, String>();
+        HashMap_to_get_Firka_id = new HashMap<String, String>();
 
         hm = new HashMap<String, Integer>();
         hm.put("ARIYALUR", 1);
@@ -275,10 +276,10 @@ public class SDEM_User_DTFV_Details_Activity extends AppCompatActivity {
                             spinner_for_ward.setAdapter(main_dataAdapter);
                             spinner_for_ward.setVisibility(View.VISIBLE);
                         } else {
-                            String Selected_Taluk_id = HashMap_to_get_Taluk_id.get(firka_selected_in_spnr);
-                            Log.d("sdemchk", "Selected_Taluk_id ==>>" + Selected_Taluk_id);
-                            sdem_to_send_selc_taluk_id = "";
-                            sdem_to_send_selc_taluk_id = Selected_Taluk_id;
+                            String Selected_Firka_id = HashMap_to_get_Firka_id.get(firka_selected_in_spnr);
+                            Log.d("sdemchk", "Selected_Firka_id ==>>" + Selected_Firka_id);
+                            sdem_to_send_selc_firka_id = "";
+                            sdem_to_send_selc_firka_id = Selected_Firka_id;
 
                             new Get_village_list_of_the_firka_selected().execute("http://sdem-api.example/index.php/app_api/SDEM_Module_APIs/get_village_list_of_firka?", (sdem_to_send_selc_firka).trim());
                         }
@@ -311,6 +312,7 @@ public class SDEM_User_DTFV_Details_Activity extends AppCompatActivity {
                         Log.d("spinnercheck", "==>> village_selected_in_spnr" + village_selected_in_spnr);
                         sdem_to_send_selc_village = "";
                         sdem_to_send_selc_village = village_selected_in_spnr;
+                        sdem_to_send_selc_village_id = HashMap_to_get_Village_id.get(village_selected_in_spnr);
                         Log.d("sdemchk", "sdem_to_send_selc_district_id=" + sdem_to_send_selc_district_id +
                                 "\nsdem_to_send_selc_district=" + sdem_to_send_selc_district +
                                 "\nsdem_to_send_selc_taluk_id=" + sdem_to_send_selc_taluk_id +
@@ -459,6 +461,7 @@ public class SDEM_User_DTFV_Details_Activity extends AppCompatActivity {
                     String sample_dist_name1 = object.getString("firka_name").toString();
                     thisIsAStringArray[j] = sample_dist_name1;
                     String current_pos_selected_taluk_id = object.getString("id");
+                    HashMap_to_get_Firka_id.put(sample_dist_name1, current_pos_selected_taluk_id);
                     Log.d("sdemchk", "current_pos_village_id ==>" + current_pos_selected_taluk_id);
                 }
                 Log.d("sdemchk", "Asynk_result_reader_for_ward_of_firka =>>\tthisIsAStringArray OF TALUKS ==##>>>" + thisIsAStringArray.toString());
@@ -497,6 +500,7 @@ public class SDEM_User_DTFV_Details_Activity extends AppCompatActivity {
                     Log.d("sdemchk", "Asynk_result_reader_for_ward_of_firka =>>\t" + object.toString());
                     String sample_dist_name1 = object.getString("village_name").toString();
                     thisIsAStringArray[j] = sample_dist_name1;
+                    HashMap_to_get_Village_id.put(sample_dist_name1, object.getString("id"));
                 }
                 Log.d("sdemchk", "Asynk_result_reader_for_ward_of_firka =>>\tthisIsAStringArray OF TALUKS ==##>>>" + thisIsAStringArray.toString());
                 ArrayAdapter<String> main_dataAdapter = new ArrayAdapter<String>(this, R.layout.own_simple_spinner_listview_item, thisIsAStringArray);
@@ -561,7 +565,7 @@ public class SDEM_User_DTFV_Details_Activity extends AppCompatActivity {
 
                         Intent i22 = new Intent(SDEM_User_DTFV_Details_Activity.this, SDEM_Main_Activity.class);
                         i22.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        i22.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        i22.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(i22);
                         SDEM_User_DTFV_Details_Activity.this.finish();
                     }
@@ -582,7 +586,7 @@ public class SDEM_User_DTFV_Details_Activity extends AppCompatActivity {
 
                         Intent i22 = new Intent(SDEM_User_DTFV_Details_Activity.this, SDEM_Main_Activity.class);
                         i22.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        i22.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        i22.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(i22);
                         SDEM_User_DTFV_Details_Activity.this.finish();
                     }
@@ -603,7 +607,7 @@ public class SDEM_User_DTFV_Details_Activity extends AppCompatActivity {
 
                         Intent i22 = new Intent(SDEM_User_DTFV_Details_Activity.this, Login_Activity.class);
                         i22.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        i22.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        i22.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(i22);
                         SDEM_User_DTFV_Details_Activity.this.finish();
                     }
@@ -978,11 +982,11 @@ public class SDEM_User_DTFV_Details_Activity extends AppCompatActivity {
         try {
             Log.d("sdemchk", "submit_SDEM_Dist_Taluk_Village==>>  try { ");
 
-            // ids are sent as placeholders
-            sdem_to_send_selc_district_id = "dummy";
-            sdem_to_send_selc_taluk_id = "dummy";
-            sdem_to_send_selc_village_id = "dummy";
-            sdem_to_send_selc_firka_id = "dummy";
+            // ids that no list has given are sent as placeholders
+            if (sdem_to_send_selc_district_id == null) sdem_to_send_selc_district_id = "dummy";
+            if (sdem_to_send_selc_taluk_id == null) sdem_to_send_selc_taluk_id = "dummy";
+            if (sdem_to_send_selc_village_id == null) sdem_to_send_selc_village_id = "dummy";
+            if (sdem_to_send_selc_firka_id == null) sdem_to_send_selc_firka_id = "dummy";
             if (!(sdem_to_send_selc_district_id.isEmpty()) &&
                     !(sdem_to_send_selc_district.isEmpty()) &&
                     !(sdem_to_send_selc_taluk_id.isEmpty()) &&
@@ -996,14 +1000,6 @@ public class SDEM_User_DTFV_Details_Activity extends AppCompatActivity {
                 if ((validate_registry())) {
                     Log.d("sdemchk", "submit_SDEM_Dist_Taluk_Village==>>  if (  validate_registry()) { ");
 
-                    sdem_to_send_selc_district_id = URLEncoder.encode(sdem_to_send_selc_district_id, "utf-8");
-                    sdem_to_send_selc_district = URLEncoder.encode(sdem_to_send_selc_district, "utf-8");
-                    sdem_to_send_selc_taluk_id = URLEncoder.encode(sdem_to_send_selc_taluk_id, "utf-8");
-                    sdem_to_send_selc_taluk = URLEncoder.encode(sdem_to_send_selc_taluk, "utf-8");
-                    sdem_to_send_selc_village_id = URLEncoder.encode(sdem_to_send_selc_village_id, "utf-8");
-                    sdem_to_send_selc_village = URLEncoder.encode(sdem_to_send_selc_village, "utf-8");
-                    sdem_to_send_selc_firka_id = URLEncoder.encode(sdem_to_send_selc_firka_id, "utf-8");
-                    sdem_to_send_selc_firka = URLEncoder.encode(sdem_to_send_selc_firka, "utf-8");
 
                     String select_user_type = manager.getPreferences(this, "prof_username");
                     if (select_user_type != null) {
@@ -1020,14 +1016,14 @@ public class SDEM_User_DTFV_Details_Activity extends AppCompatActivity {
                             "\nsdem_to_send_selc_firka="+sdem_to_send_selc_firka+"\n");
                     new GetMethodDemo().execute("http://sdem-api.example/index.php/app_api/SDEM_Module_APIs/sdem_DTV_Details_Submit?" +
                             "username="+select_user_type+
-                            "&sdem_district="+sdem_to_send_selc_district+
-                            "&sdem_district_id="+sdem_to_send_selc_district_id+
-                            "&sdem_taluk="+sdem_to_send_selc_taluk+
-                            "&sdem_taluk_id="+sdem_to_send_selc_taluk_id+
-                            "&sdem_firka="+sdem_to_send_selc_firka +
-                            "&sdem_firka_id="+sdem_to_send_selc_firka_id+
-                            "&sdem_village="+sdem_to_send_selc_village+
-                            "&sdem_village_id="+sdem_to_send_selc_village_id      );
+                            "&sdem_district="+URLEncoder.encode(sdem_to_send_selc_district, "utf-8")+
+                            "&sdem_district_id="+URLEncoder.encode(sdem_to_send_selc_district_id, "utf-8")+
+                            "&sdem_taluk="+URLEncoder.encode(sdem_to_send_selc_taluk, "utf-8")+
+                            "&sdem_taluk_id="+URLEncoder.encode(sdem_to_send_selc_taluk_id, "utf-8")+
+                            "&sdem_firka="+URLEncoder.encode(sdem_to_send_selc_firka, "utf-8") +
+                            "&sdem_firka_id="+URLEncoder.encode(sdem_to_send_selc_firka_id, "utf-8")+
+                            "&sdem_village="+URLEncoder.encode(sdem_to_send_selc_village, "utf-8")+
+                            "&sdem_village_id="+URLEncoder.encode(sdem_to_send_selc_village_id, "utf-8")      );
                     Log.d("sdemchk", "http://sdem-api.example/index.php/app_api/SDEM_Module_APIs/sdem_DTV_Details_Submit?" +
                             "username="+select_user_type+
                             "&sdem_district="+sdem_to_send_selc_district+

@@ -13,6 +13,7 @@ public class GoogleApiClient {
     private final Context context;
     private final List<ConnectionCallbacks> callbacks;
     private final List<Runnable> onDisconnect = new ArrayList<>();
+    private boolean connected;
 
     public interface ConnectionCallbacks {
         void onConnected(Bundle connectionHint);
@@ -34,16 +35,22 @@ public class GoogleApiClient {
     }
 
     public void connect() {
+        connected = true;
         for (ConnectionCallbacks c : callbacks) {
             c.onConnected(null);
         }
     }
 
     public void disconnect() {
+        connected = false;
         for (Runnable r : onDisconnect) {
             r.run();
         }
         onDisconnect.clear();
+    }
+
+    public boolean isConnected() {
+        return connected;
     }
 
     /** Runs when the client disconnects: the location stand-in stops its updates here. */
