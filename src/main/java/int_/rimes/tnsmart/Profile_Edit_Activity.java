@@ -885,11 +885,11 @@ public class Profile_Edit_Activity extends AppCompatActivity implements TextWatc
 
                 }
                 else {
-                    return new String("false : "+responseCode);
+                    return "false : "+responseCode;
                 }
             }
             catch(Exception e){
-                return new String("Exception: " + e.getMessage());
+                return "Exception: " + e.getMessage();
             }
 
         }
@@ -900,7 +900,7 @@ public class Profile_Edit_Activity extends AppCompatActivity implements TextWatc
             Log.d("prof_edit", "result ="+result);
             Log.d("prof_edit", ""+result);
             if(!result.contains("false :")) {
-                login_result_11(result.toString().trim());
+                login_result_11(result.trim());
             }else {
                 login_result_11("connection error");
             }
@@ -918,7 +918,7 @@ public class Profile_Edit_Activity extends AppCompatActivity implements TextWatc
             JSONObject object=new JSONObject(response);
             JSONArray array = object.optJSONArray("data");
 
-            String login_result_status = object.getString("status").toString();
+            String login_result_status = object.getString("status");
             if (login_result_status .equalsIgnoreCase("success")){
 
                 for(int i=0;i<array.length();i++) {
@@ -926,9 +926,9 @@ public class Profile_Edit_Activity extends AppCompatActivity implements TextWatc
                     JSONObject json_data = array.getJSONObject(i);
 
 
-                    username = json_data.getString("username").toString();
-                    name = json_data.getString("name").toString();
-                    user_type=json_data.getString("user_type").toString();
+                    username = json_data.getString("username");
+                    name = json_data.getString("name");
+                    user_type=json_data.getString("user_type");
 
                 }
                 manager.setPreferences(this, "prof_password", str_txt_password);
@@ -1177,11 +1177,11 @@ public class Profile_Edit_Activity extends AppCompatActivity implements TextWatc
 
                 }
                 else {
-                    return new String("false : "+responseCode);
+                    return "false : "+responseCode;
                 }
             }
             catch(Exception e){
-                return new String("Exception: " + e.getMessage());
+                return "Exception: " + e.getMessage();
             }
 
         }
@@ -1190,7 +1190,7 @@ public class Profile_Edit_Activity extends AppCompatActivity implements TextWatc
         protected void onPostExecute(String result) {
 
             Log.d("flood_risk_alrt", "result ="+result);
-            Risk_frc_result_reader_get_disrtict(result.toString().trim());
+            Risk_frc_result_reader_get_disrtict(result.trim());
         }
     }
     public void Risk_frc_result_reader_get_disrtict(String response){
@@ -1199,7 +1199,7 @@ public class Profile_Edit_Activity extends AppCompatActivity implements TextWatc
             Log.d("flood_risk_alrt", response);
 
             JSONObject object=new JSONObject(response);
-            String risk_alert_result_status = object.getString("status").toString();
+            String risk_alert_result_status = object.getString("status");
             if (risk_alert_result_status .equalsIgnoreCase("success")) {
                 Log.d("alert_request_Risk_frc", " inside - risk_alert_result_status - success() ");
                 JSONArray array = object.optJSONArray("data");
@@ -1212,7 +1212,7 @@ public class Profile_Edit_Activity extends AppCompatActivity implements TextWatc
                     JSONObject json_data = array.getJSONObject(i);
                     Log.d("alert_request_Risk_frc", json_data.toString());
 
-                    String district_name = json_data.getString("district_name").toString();
+                    String district_name = json_data.getString("district_name");
                     thisIsAStringArray[i+1] = district_name;
                 }
                 Log.d("alert_request_Risk_frc", "thisIsAStringArray ==##>>>"+thisIsAStringArray.toString());
@@ -1224,7 +1224,7 @@ public class Profile_Edit_Activity extends AppCompatActivity implements TextWatc
 
             }else if(risk_alert_result_status .equalsIgnoreCase("failure")){
                 Log.d("alert_request_Risk_frc", " inside - risk_alert_result_status - failure() ");
-                object.getString("data").toString();
+                object.getString("data");
             }
 
         }
@@ -1259,7 +1259,7 @@ public class Profile_Edit_Activity extends AppCompatActivity implements TextWatc
                     return server_response.toString();
                 }
                 else {
-                    return new String("false : "+responseCode);
+                    return "false : "+responseCode;
                 }
 
 
@@ -1275,7 +1275,7 @@ public class Profile_Edit_Activity extends AppCompatActivity implements TextWatc
             super.onPostExecute(result);
             Log.d("prof_edit", ""+result);
             if(!result.contains("false :")) {
-                login_result_11(result.toString().trim());
+                login_result_11(result.trim());
             }else {
                 login_result_11("connection error");
             }
@@ -1311,7 +1311,7 @@ public class Profile_Edit_Activity extends AppCompatActivity implements TextWatc
             Log.d("sdemchk", response);
 
             JSONObject object=new JSONObject(response);
-            String risk_alert_result_status = object.getString("status").toString();
+            String risk_alert_result_status = object.getString("status");
             if (risk_alert_result_status .equalsIgnoreCase("success"))
             {
                 Log.d("sdemchk", " inside - risk_alert_result_status - success() ");
@@ -1324,7 +1324,7 @@ public class Profile_Edit_Activity extends AppCompatActivity implements TextWatc
 
                     JSONObject json_data = array.getJSONObject(i);
                     Log.d("sdemchk", json_data.toString());
-                    String taluk_name = json_data.getString("taluk_name").toString();
+                    String taluk_name = json_data.getString("taluk_name");
                     thisIsAStringArray1[i] = taluk_name;
                     String current_pos_taluk_id = json_data.getString("id");
                     Log.d("sdemchk", "current_pos_taluk_id ==>"+current_pos_taluk_id);
@@ -1340,7 +1340,7 @@ public class Profile_Edit_Activity extends AppCompatActivity implements TextWatc
 
             }else if(risk_alert_result_status .equalsIgnoreCase("failure")){
                 Log.d("sdemchk", " inside - risk_alert_result_status - failure() ");
-                object.getString("data").toString();
+                object.getString("data");
             }
 
         }
@@ -1360,8 +1360,8 @@ public class Profile_Edit_Activity extends AppCompatActivity implements TextWatc
                 URL url = new URL(args[0]);
 
                 JSONObject postDataParams = new JSONObject();
-                postDataParams.put("selected_district", args[1].toString());
-                district = args[1].toString();
+                postDataParams.put("selected_district", args[1]);
+                district = args[1];
                 Log.e("params",postDataParams.toString());
                 Log.d("sdemchk", "params ="+postDataParams.toString());
 
@@ -1404,11 +1404,11 @@ public class Profile_Edit_Activity extends AppCompatActivity implements TextWatc
 
                 }
                 else {
-                    return new String("false : "+responseCode);
+                    return "false : "+responseCode;
                 }
             }
             catch(Exception e){
-                return new String("Exception: " + e.getMessage());
+                return "Exception: " + e.getMessage();
             }
 
         }
@@ -1417,7 +1417,7 @@ public class Profile_Edit_Activity extends AppCompatActivity implements TextWatc
         protected void onPostExecute(String result) {
 
             Log.d("sdemchk", "result ="+result);
-            Risk_frc_result_reader_for_taluks_in_district(result.toString().trim());
+            Risk_frc_result_reader_for_taluks_in_district(result.trim());
         }
     }
     public class Get_firka_list_of_the_taluk_selected extends AsyncTask<String, Void, String>{
@@ -1434,7 +1434,7 @@ public class Profile_Edit_Activity extends AppCompatActivity implements TextWatc
                 URL url = new URL(args[0]);
 
                 JSONObject postDataParams = new JSONObject();
-                postDataParams.put("selected_taluk", args[1].toString());
+                postDataParams.put("selected_taluk", args[1]);
                 Log.e("params",postDataParams.toString());
                 Log.d("sdemchk", "Get_ward_list_of_the_firka_taluk_district =>>\tparams ="+postDataParams.toString());
 
@@ -1477,11 +1477,11 @@ public class Profile_Edit_Activity extends AppCompatActivity implements TextWatc
 
                 }
                 else {
-                    return new String("false : "+responseCode);
+                    return "false : "+responseCode;
                 }
             }
             catch(Exception e){
-                return new String("Exception: " + e.getMessage());
+                return "Exception: " + e.getMessage();
             }
 
         }
@@ -1490,7 +1490,7 @@ public class Profile_Edit_Activity extends AppCompatActivity implements TextWatc
         protected void onPostExecute(String result) {
 
             Log.d("sdemchk", "result ="+result);
-            Asynk_result_reader_for_firka_of_taluk(result.toString().trim());
+            Asynk_result_reader_for_firka_of_taluk(result.trim());
         }
     }
     public class Get_village_list_of_the_firka_selected extends AsyncTask<String, Void, String>{
@@ -1507,7 +1507,7 @@ public class Profile_Edit_Activity extends AppCompatActivity implements TextWatc
                 URL url = new URL(args[0]);
 
                 JSONObject postDataParams = new JSONObject();
-                postDataParams.put("selected_firka", args[1].toString());
+                postDataParams.put("selected_firka", args[1]);
                 Log.e("params",postDataParams.toString());
                 Log.d("sdemchk", "Get_ward_list_of_the_firka_taluk_district =>>\tparams ="+postDataParams.toString());
 
@@ -1550,11 +1550,11 @@ public class Profile_Edit_Activity extends AppCompatActivity implements TextWatc
 
                 }
                 else {
-                    return new String("false : "+responseCode);
+                    return "false : "+responseCode;
                 }
             }
             catch(Exception e){
-                return new String("Exception: " + e.getMessage());
+                return "Exception: " + e.getMessage();
             }
 
         }
@@ -1563,7 +1563,7 @@ public class Profile_Edit_Activity extends AppCompatActivity implements TextWatc
         protected void onPostExecute(String result) {
 
             Log.d("sdemchk", "result ="+result);
-            Asynk_result_reader_for_village_of_firka(result.toString().trim());
+            Asynk_result_reader_for_village_of_firka(result.trim());
         }
     }
     public void Asynk_result_reader_for_firka_of_taluk(String response){
@@ -1572,7 +1572,7 @@ public class Profile_Edit_Activity extends AppCompatActivity implements TextWatc
             Log.d("sdemchk", "Asynk_result_reader_for_ward_of_firka =>>\t"+response);
 
             JSONObject object=new JSONObject(response);
-            String risk_alert_result_status = object.getString("status").toString();
+            String risk_alert_result_status = object.getString("status");
             if (risk_alert_result_status .equalsIgnoreCase("success")) {
                 Log.d("sdemchk", "Asynk_result_reader_for_ward_of_firka =>>\t inside - risk_alert_result_status - success() ");
                 JSONArray array = object.optJSONArray("data");
@@ -1584,7 +1584,7 @@ public class Profile_Edit_Activity extends AppCompatActivity implements TextWatc
 
                     JSONObject json_data = array.getJSONObject(i);
                     Log.d("sdemchk", "Asynk_result_reader_for_ward_of_firka =>>\t"+json_data.toString());
-                    String firka_name = json_data.getString("firka_name").toString();
+                    String firka_name = json_data.getString("firka_name");
                     firka_list[i] = firka_name;
 
                     String current_pos_village_id = json_data.getString("id");
@@ -1601,7 +1601,7 @@ public class Profile_Edit_Activity extends AppCompatActivity implements TextWatc
             }else if(risk_alert_result_status .equalsIgnoreCase("failure")){
 
                 Log.d("sdemchk", "Asynk_result_reader_for_ward_of_firka =>>\t inside - risk_alert_result_status - failure() ");
-                object.getString("data").toString();
+                object.getString("data");
             }
 
         }
@@ -1615,7 +1615,7 @@ public class Profile_Edit_Activity extends AppCompatActivity implements TextWatc
             Log.d("sdemchk", "Asynk_result_reader_for_ward_of_firka =>>\t"+response);
 
             JSONObject object=new JSONObject(response);
-            String risk_alert_result_status = object.getString("status").toString();
+            String risk_alert_result_status = object.getString("status");
             if (risk_alert_result_status .equalsIgnoreCase("success")) {
                 Log.d("sdemchk", "Asynk_result_reader_for_ward_of_firka =>>\t inside - risk_alert_result_status - success() ");
                 JSONArray array = object.optJSONArray("data");
@@ -1627,7 +1627,7 @@ public class Profile_Edit_Activity extends AppCompatActivity implements TextWatc
 
                     JSONObject json_data = array.getJSONObject(i);
                     Log.d("sdemchk", "Asynk_result_reader_for_ward_of_firka =>>\t"+json_data.toString());
-                    thisIsAStringArray1[i] = json_data.getString("village_name").toString();
+                    thisIsAStringArray1[i] = json_data.getString("village_name");
 
                 }
                 Log.d("sdemchk","Asynk_result_reader_for_ward_of_firka =>>\t"+"thisIsAStringArray OF TALUKS ==##>>>"+thisIsAStringArray1.toString());
@@ -1638,7 +1638,7 @@ public class Profile_Edit_Activity extends AppCompatActivity implements TextWatc
                 spinner_for_ward.setVisibility(View.VISIBLE);
             }else if(risk_alert_result_status .equalsIgnoreCase("failure")){
                 Log.d("sdemchk", "Asynk_result_reader_for_ward_of_firka =>>\t inside - risk_alert_result_status - failure() ");
-                object.getString("data").toString();
+                object.getString("data");
             }
 
         }

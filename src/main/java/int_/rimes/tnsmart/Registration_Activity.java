@@ -850,14 +850,14 @@ public class Registration_Activity extends AppCompatActivity implements Location
             Log.d("register_user",  login_result);
             JSONObject responseObject = new JSONObject(login_result );
             JSONArray jsonArray_data = responseObject.optJSONArray("data");
-            String status_alert_list = responseObject.getString("status").toString();
+            String status_alert_list = responseObject.getString("status");
             //-----------------SUCCESS
             if (status_alert_list.equalsIgnoreCase("success")) {
                 for (int i = 0; i < jsonArray_data.length(); i++) {
                     JSONObject data = jsonArray_data.getJSONObject(i);
-                    username11 = data.getString("username").toString();
-                    user_first_name11 = data.getString("name").toString();
-                    user_last_name11 = data.getString("user_type").toString();
+                    username11 = data.getString("username");
+                    user_first_name11 = data.getString("name");
+                    user_last_name11 = data.getString("user_type");
 
                 }
 
@@ -941,7 +941,7 @@ public class Registration_Activity extends AppCompatActivity implements Location
             Log.e("Response", "" + result_for_get_request_otp);
 
             JSONObject responseObject = new JSONObject(result_for_get_request_otp);
-            String status_alert_list = responseObject.getString("status").toString();
+            String status_alert_list = responseObject.getString("status");
 
             if(status_alert_list.equalsIgnoreCase("already_registered")) {
 
@@ -1014,7 +1014,7 @@ public class Registration_Activity extends AppCompatActivity implements Location
             Log.e("Response", "" + result_for_verify_request_otp_no);
 
             JSONObject responseObject = new JSONObject(result_for_verify_request_otp_no);
-            String status_alert_list = responseObject.getString("status").toString();
+            String status_alert_list = responseObject.getString("status");
 
             if(status_alert_list.equalsIgnoreCase("success")) {
 
@@ -1098,9 +1098,9 @@ public class Registration_Activity extends AppCompatActivity implements Location
                 if (responseCode1 == HttpURLConnection.HTTP_OK) {
                     server_response = readStream(conn.getInputStream());
                     Log.d("register_user", server_response);
-                    return (server_response.toString());
+                    return server_response;
                 } else {
-                    return new String("false : " + responseCode1);
+                    return "false : " + responseCode1;
                 }
             } catch (MalformedURLException e) {
                 e.printStackTrace();
@@ -1144,9 +1144,9 @@ public class Registration_Activity extends AppCompatActivity implements Location
                 if (responseCode1 == HttpURLConnection.HTTP_OK) {
                     server_response = readStream(conn.getInputStream());
                     Log.d("register_user", server_response);
-                    return (server_response.toString());
+                    return server_response;
                 } else {
-                    return new String("false : " + responseCode1);
+                    return "false : " + responseCode1;
                 }
             } catch (MalformedURLException e) {
                 e.printStackTrace();
@@ -1197,9 +1197,9 @@ public class Registration_Activity extends AppCompatActivity implements Location
                     server_response = readStream(conn.getInputStream());
                     Log.d("register_user", server_response);
                     Log.d("regchk","==>> new GetMethodDemo().execute( - if (responseCode == HttpURLConnection.HTTP_OK)");
-                    return (server_response.toString());
+                    return server_response;
                 } else {
-                    return new String("false : " + responseCode1);
+                    return "false : " + responseCode1;
                 }
             } catch (MalformedURLException e) {
                 e.printStackTrace();
@@ -1301,7 +1301,7 @@ public class Registration_Activity extends AppCompatActivity implements Location
             Log.d("flood_risk_alrt", login_result_12_risk_frc_get_dis);
 
             JSONObject responseObject = new JSONObject(login_result_12_risk_frc_get_dis);
-            String risk_alert_result_status = responseObject.getString("status").toString();
+            String risk_alert_result_status = responseObject.getString("status");
 
 
             if(risk_alert_result_status.equalsIgnoreCase("success")) {
@@ -1317,7 +1317,7 @@ public class Registration_Activity extends AppCompatActivity implements Location
                 for (int current_position = 0; current_position < jsonArray_data.length(); current_position++) {
                     JSONObject dis_object = jsonArray_data.getJSONObject(current_position);
                     Log.d("alert_request_Risk_frc", dis_object.toString());
-                    String current_pos_dis_from_server = dis_object.getString("district_name").toString();
+                    String current_pos_dis_from_server = dis_object.getString("district_name");
                     thisIsAStringArray[(current_position+1)] = current_pos_dis_from_server;
                 }
 
@@ -1336,7 +1336,7 @@ public class Registration_Activity extends AppCompatActivity implements Location
             }
             else if(risk_alert_result_status.equalsIgnoreCase("failure")){
                 Log.d("alert_request_Risk_frc", " inside - risk_alert_result_status - failure() ");
-                responseObject.getString("data").toString();
+                responseObject.getString("data");
 
             }
 
@@ -1351,7 +1351,7 @@ public class Registration_Activity extends AppCompatActivity implements Location
             Log.e("Response", "" + login_result_12_risk_frc_get_taluks_in_dis);
             Log.d("sdemchk", login_result_12_risk_frc_get_taluks_in_dis);
             JSONObject responseObject = new JSONObject(login_result_12_risk_frc_get_taluks_in_dis);
-            String risk_alert_result_status = responseObject.getString("status").toString();
+            String risk_alert_result_status = responseObject.getString("status");
 
 
             if(risk_alert_result_status.equalsIgnoreCase("success")) {
@@ -1367,7 +1367,7 @@ public class Registration_Activity extends AppCompatActivity implements Location
                     JSONObject dis_object = jsonArray_data.getJSONObject(current_position);
                     Log.d("sdemchk", dis_object.toString());
 
-                    String current_pos_taluk_name = dis_object.getString("taluk_name").toString();
+                    String current_pos_taluk_name = dis_object.getString("taluk_name");
                     thisIsAStringArray[(current_position)] = current_pos_taluk_name;
 
                     //---get taluk id
@@ -1390,7 +1390,7 @@ public class Registration_Activity extends AppCompatActivity implements Location
             }
             else if(risk_alert_result_status.equalsIgnoreCase("failure")){
                 Log.d("sdemchk", " inside - risk_alert_result_status - failure() ");
-                responseObject.getString("data").toString();
+                responseObject.getString("data");
 
             }
 
@@ -1405,7 +1405,7 @@ public class Registration_Activity extends AppCompatActivity implements Location
             Log.e("Response", "" + result_of_get_villages_of_firka_taluk_dis);
             Log.d("sdemchk", "Asynk_result_reader_for_ward_of_firka =>>\t"+result_of_get_villages_of_firka_taluk_dis);
             JSONObject responseObject = new JSONObject(result_of_get_villages_of_firka_taluk_dis);
-            String risk_alert_result_status = responseObject.getString("status").toString();
+            String risk_alert_result_status = responseObject.getString("status");
 
 
             if(risk_alert_result_status.equalsIgnoreCase("success")) {
@@ -1421,7 +1421,7 @@ public class Registration_Activity extends AppCompatActivity implements Location
                     JSONObject dis_object = jsonArray_data.getJSONObject(current_position);
                     Log.d("sdemchk", "Asynk_result_reader_for_ward_of_firka =>>\t"+dis_object.toString());
 
-                    String current_pos_taluk_name = dis_object.getString("name").toString();
+                    String current_pos_taluk_name = dis_object.getString("name");
 
                     thisIsAStringArray[(current_position)] = current_pos_taluk_name;
 
@@ -1443,7 +1443,7 @@ public class Registration_Activity extends AppCompatActivity implements Location
             }
             else if(risk_alert_result_status.equalsIgnoreCase("failure")){
                 Log.d("sdemchk", "Asynk_result_reader_for_ward_of_firka =>>\t"+" inside - risk_alert_result_status - failure() ");
-                responseObject.getString("data").toString();
+                responseObject.getString("data");
             }
 
         }catch (Exception e){
@@ -1457,7 +1457,7 @@ public class Registration_Activity extends AppCompatActivity implements Location
             Log.e("Response", "" + result_of_get_firka_taluk_dis);
             Log.d("sdemchk", "Asynk_result_reader_for_ward_of_firka =>>\t"+result_of_get_firka_taluk_dis);
             JSONObject responseObject = new JSONObject(result_of_get_firka_taluk_dis);
-            String risk_alert_result_status = responseObject.getString("status").toString();
+            String risk_alert_result_status = responseObject.getString("status");
 
 
             if(risk_alert_result_status.equalsIgnoreCase("success")) {
@@ -1473,7 +1473,7 @@ public class Registration_Activity extends AppCompatActivity implements Location
                     JSONObject dis_object = jsonArray_data.getJSONObject(current_position);
                     Log.d("sdemchk", "Asynk_result_reader_for_ward_of_firka =>>\t"+dis_object.toString());
 
-                    String current_pos_taluk_name = dis_object.getString("firka_name").toString();
+                    String current_pos_taluk_name = dis_object.getString("firka_name");
 
                     thisIsAStringArray[(current_position)] = current_pos_taluk_name;
 
@@ -1495,7 +1495,7 @@ public class Registration_Activity extends AppCompatActivity implements Location
             }
             else if(risk_alert_result_status.equalsIgnoreCase("failure")){
                 Log.d("sdemchk", "Asynk_result_reader_for_ward_of_firka =>>\t"+" inside - risk_alert_result_status - failure() ");
-                responseObject.getString("data").toString();
+                responseObject.getString("data");
 
             }
 
@@ -1511,7 +1511,7 @@ public class Registration_Activity extends AppCompatActivity implements Location
             Log.e("Response", "" + result_of_get_villages_of_firka_taluk_dis);
             Log.d("sdemchk", "Asynk_result_reader_for_ward_of_firka =>>\t"+result_of_get_villages_of_firka_taluk_dis);
             JSONObject responseObject = new JSONObject(result_of_get_villages_of_firka_taluk_dis);
-            String risk_alert_result_status = responseObject.getString("status").toString();
+            String risk_alert_result_status = responseObject.getString("status");
 
 
             if(risk_alert_result_status.equalsIgnoreCase("success")) {
@@ -1527,7 +1527,7 @@ public class Registration_Activity extends AppCompatActivity implements Location
                     JSONObject dis_object = jsonArray_data.getJSONObject(current_position);
                     Log.d("sdemchk", "Asynk_result_reader_for_ward_of_firka =>>\t"+dis_object.toString());
 
-                    String current_pos_taluk_name = dis_object.getString("village_name").toString();
+                    String current_pos_taluk_name = dis_object.getString("village_name");
 
                     thisIsAStringArray[(current_position)] = current_pos_taluk_name;
                     HashMap_to_get_Village_id.put(current_pos_taluk_name,dis_object.getString("id"));
@@ -1546,7 +1546,7 @@ public class Registration_Activity extends AppCompatActivity implements Location
             }
             else if(risk_alert_result_status.equalsIgnoreCase("failure")){
                 Log.d("sdemchk", "Asynk_result_reader_for_ward_of_firka =>>\t"+" inside - risk_alert_result_status - failure() ");
-                responseObject.getString("data").toString();
+                responseObject.getString("data");
 
             }
 
@@ -1567,8 +1567,8 @@ public class Registration_Activity extends AppCompatActivity implements Location
                 Log.d("sdemchk","args[0] =" + params[0] + "\nargs[1] =" + params[1] + "\n");
                 URL url = new URL(params[0]);
                 JSONObject jsonParam = new JSONObject();
-                jsonParam.put("selected_district", params[1].toString() );
-                district= params[1].toString();
+                jsonParam.put("selected_district", params[1] );
+                district= params[1];
                 Log.e("params",jsonParam.toString());
                 Log.d("sdemchk", "params =" + jsonParam.toString());
                 HttpURLConnection conn = (HttpURLConnection)url.openConnection();
@@ -1601,18 +1601,18 @@ public class Registration_Activity extends AppCompatActivity implements Location
                     return sb.toString();
                 }
                 else {
-                    return new String("false : "+responseCode1);
+                    return "false : "+responseCode1;
                 }
 
             }catch(Exception e){
-                return new String("Exception: " + e.getMessage());
+                return "Exception: " + e.getMessage();
             }
         }
 
         @Override
         protected void onPostExecute(String result) {
             Log.d("sdemchk","result ="+result   );
-            Risk_frc_result_reader_for_taluks_in_district(result.toString().trim());
+            Risk_frc_result_reader_for_taluks_in_district(result.trim());
         }
     }
 
@@ -1629,7 +1629,7 @@ public class Registration_Activity extends AppCompatActivity implements Location
                 Log.d("sdemchk","Get_ward_list_of_the_firka_taluk_district =>>\targs[0] =" + params[0] + "\nargs[1] =" + params[1] + "\n");
                 URL url = new URL(params[0]);
                 JSONObject jsonParam = new JSONObject();
-                jsonParam.put("selected_firka", params[1].toString() );
+                jsonParam.put("selected_firka", params[1] );
 
                 Log.e("params",jsonParam.toString());
                 Log.d("sdemchk", "Get_ward_list_of_the_firka_taluk_district =>>\tparams =" + jsonParam.toString());
@@ -1669,18 +1669,18 @@ public class Registration_Activity extends AppCompatActivity implements Location
                     return sb.toString();
                 }
                 else {
-                    return new String("false : "+responseCode1);
+                    return "false : "+responseCode1;
                 }
 
             }catch(Exception e){
-                return new String("Exception: " + e.getMessage());
+                return "Exception: " + e.getMessage();
             }
         }
 
         @Override
         protected void onPostExecute(String result) {
             Log.d("sdemchk","result ="+result   );
-            Asynk_result_reader_for_village_of_firka(result.toString().trim());
+            Asynk_result_reader_for_village_of_firka(result.trim());
         }
     }
 
@@ -1699,7 +1699,7 @@ public class Registration_Activity extends AppCompatActivity implements Location
                 Log.d("sdemchk","Get_ward_list_of_the_firka_taluk_district =>>\targs[0] =" + params[0] + "\nargs[1] =" + params[1] + "\n");
                 URL url = new URL(params[0]);
                 JSONObject jsonParam = new JSONObject();
-                jsonParam.put("selected_taluk", params[1].toString() );
+                jsonParam.put("selected_taluk", params[1] );
 
                 Log.e("params",jsonParam.toString());
                 Log.d("sdemchk", "Get_ward_list_of_the_firka_taluk_district =>>\tparams =" + jsonParam.toString());
@@ -1739,18 +1739,18 @@ public class Registration_Activity extends AppCompatActivity implements Location
                     return sb.toString();
                 }
                 else {
-                    return new String("false : "+responseCode1);
+                    return "false : "+responseCode1;
                 }
 
             }catch(Exception e){
-                return new String("Exception: " + e.getMessage());
+                return "Exception: " + e.getMessage();
             }
         }
 
         @Override
         protected void onPostExecute(String result) {
             Log.d("sdemchk","result ="+result   );
-            Asynk_result_reader_for_firka_of_taluk(result.toString().trim());
+            Asynk_result_reader_for_firka_of_taluk(result.trim());
         }
     }
 
@@ -1769,7 +1769,7 @@ public class Registration_Activity extends AppCompatActivity implements Location
                 Log.d("sdemchk","Get_ward_list_of_the_firka_taluk_district =>>\targs[0] =" + params[0] + "\nargs[1] =" + params[1] + "\n");
                 URL url = new URL(params[0]);
                 JSONObject jsonParam = new JSONObject();
-                jsonParam.put("selected_taluk", params[1].toString() );
+                jsonParam.put("selected_taluk", params[1] );
 
                 Log.e("params",jsonParam.toString());
                 Log.d("sdemchk", "Get_ward_list_of_the_firka_taluk_district =>>\tparams =" + jsonParam.toString());
@@ -1809,18 +1809,18 @@ public class Registration_Activity extends AppCompatActivity implements Location
                     return sb.toString();
                 }
                 else {
-                    return new String("false : "+responseCode1);
+                    return "false : "+responseCode1;
                 }
 
             }catch(Exception e){
-                return new String("Exception: " + e.getMessage());
+                return "Exception: " + e.getMessage();
             }
         }
 
         @Override
         protected void onPostExecute(String result) {
             Log.d("sdemchk","result ="+result   );
-            Asynk_result_reader_for_ward_of_firka(result.toString().trim());
+            Asynk_result_reader_for_ward_of_firka(result.trim());
         }
     }
 
@@ -1867,18 +1867,18 @@ public class Registration_Activity extends AppCompatActivity implements Location
                     return sb.toString();
                 }
                 else {
-                    return new String("false : "+responseCode1);
+                    return "false : "+responseCode1;
                 }
 
             }catch(Exception e){
-                return new String("Exception: " + e.getMessage());
+                return "Exception: " + e.getMessage();
             }
         }
 
         @Override
         protected void onPostExecute(String result) {
             Log.d("flood_risk_alrt","result ="+result   );
-            Risk_frc_result_reader_get_disrtict(result.toString().trim());
+            Risk_frc_result_reader_get_disrtict(result.trim());
         }
     }
 
@@ -1947,17 +1947,17 @@ public class Registration_Activity extends AppCompatActivity implements Location
                     return sb.toString();
                 }
                 else {
-                    return new String("false : "+responseCode);
+                    return "false : "+responseCode;
                 }
 
             }catch(Exception e){
-                return new String("Exception: " + e.getMessage());
+                return "Exception: " + e.getMessage();
             }
         }
         @Override
         protected void onPostExecute(String result) {
             Log.d("alert_request","result ="+result   );
-            login_result(result.toString().trim());
+            login_result(result.trim());
         }
     }
 
