@@ -129,10 +129,9 @@ public class Profile_Edit_Activity extends AppCompatActivity implements TextWatc
     HashMap<String, String> HashMap_to_get_Village_id;
 
     HashMap<String, String> HashMap_to_get_Firka_id;
-    HashMap<String, Integer> hm;
+    HashMap<String, Integer> district_id_map;
 
-    ArrayList Imageset1 = new ArrayList();
-    ArrayList Imageset11 = new ArrayList();
+    ArrayList selected_images_base64 = new ArrayList();
     String image_uri_string = null;
     String district_selected_spinner = "";
 
@@ -145,39 +144,39 @@ public class Profile_Edit_Activity extends AppCompatActivity implements TextWatc
         HashMap_to_get_Village_id = new HashMap<>();
         HashMap_to_get_Firka_id = new HashMap<>();
 
-        hm = new HashMap<>();
-        hm.put("ARIYALUR", 1);
-        hm.put("CHENNAI", 2);
-        hm.put("COIMBATORE", 3);
-        hm.put("CUDDALORE", 4);
-        hm.put("DHARMAPURI", 5);
-        hm.put("DINDIGUL", 6);
-        hm.put("ERODE", 7);
-        hm.put("KANCHEEPURAM", 8);
-        hm.put("KANNIYAKUMARI", 9);
-        hm.put("KARUR", 10);
-        hm.put("KRISHNAGIRI", 11);
-        hm.put("MADURAI", 12);
-        hm.put("NAGAPATTINAM", 13);
-        hm.put("NAMAKKAL", 14);
-        hm.put("PERAMBALUR", 15);
-        hm.put("PUDUKKOTTAI", 16);
-        hm.put("RAMANATHAPURAM", 17);
-        hm.put("SALEM", 18);
-        hm.put("SIVAGANGAI", 19);
-        hm.put("THANJAVUR", 20);
-        hm.put("THE NILGIRIS", 21);
-        hm.put("THENI", 22);
-        hm.put("THIRUVARUR", 23);
-        hm.put("THOOTHUKUDI", 24);
-        hm.put("TIRUCHIRAPPALLI", 25);
-        hm.put("TIRUNELVELI", 26);
-        hm.put("TIRUPPUR", 27);
-        hm.put("TIRUVALLUR", 28);
-        hm.put("TIRUVANNAMALAI", 29);
-        hm.put("VELLORE", 30);
-        hm.put("VILLUPURAM", 31);
-        hm.put("VIRUDHUNAGAR", 32);
+        district_id_map = new HashMap<>();
+        district_id_map.put("ARIYALUR", 1);
+        district_id_map.put("CHENNAI", 2);
+        district_id_map.put("COIMBATORE", 3);
+        district_id_map.put("CUDDALORE", 4);
+        district_id_map.put("DHARMAPURI", 5);
+        district_id_map.put("DINDIGUL", 6);
+        district_id_map.put("ERODE", 7);
+        district_id_map.put("KANCHEEPURAM", 8);
+        district_id_map.put("KANNIYAKUMARI", 9);
+        district_id_map.put("KARUR", 10);
+        district_id_map.put("KRISHNAGIRI", 11);
+        district_id_map.put("MADURAI", 12);
+        district_id_map.put("NAGAPATTINAM", 13);
+        district_id_map.put("NAMAKKAL", 14);
+        district_id_map.put("PERAMBALUR", 15);
+        district_id_map.put("PUDUKKOTTAI", 16);
+        district_id_map.put("RAMANATHAPURAM", 17);
+        district_id_map.put("SALEM", 18);
+        district_id_map.put("SIVAGANGAI", 19);
+        district_id_map.put("THANJAVUR", 20);
+        district_id_map.put("THE NILGIRIS", 21);
+        district_id_map.put("THENI", 22);
+        district_id_map.put("THIRUVARUR", 23);
+        district_id_map.put("THOOTHUKUDI", 24);
+        district_id_map.put("TIRUCHIRAPPALLI", 25);
+        district_id_map.put("TIRUNELVELI", 26);
+        district_id_map.put("TIRUPPUR", 27);
+        district_id_map.put("TIRUVALLUR", 28);
+        district_id_map.put("TIRUVANNAMALAI", 29);
+        district_id_map.put("VELLORE", 30);
+        district_id_map.put("VILLUPURAM", 31);
+        district_id_map.put("VIRUDHUNAGAR", 32);
 
         getSupportActionBar().setDisplayShowTitleEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -331,14 +330,14 @@ public class Profile_Edit_Activity extends AppCompatActivity implements TextWatc
                     sdem_to_send_selc_district = district_selected_spinner;
                     try {
                         if (district_selected_spinner.equalsIgnoreCase("select District here")) {
-                            String[] thisIsAStringArray = {"select District above first"};
-                            ArrayAdapter<String> spinnerArray = new ArrayAdapter<String>(Profile_Edit_Activity.this, R.layout.own_simple_spinner_listview_item, thisIsAStringArray);
+                            String[] select_district_first = {"select District above first"};
+                            ArrayAdapter<String> spinnerArray = new ArrayAdapter<String>(Profile_Edit_Activity.this, R.layout.own_simple_spinner_listview_item, select_district_first);
                             spinnerArray.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                             spinnerArray.notifyDataSetChanged();
                             spinner_for_taluk.setAdapter(spinnerArray);
                             spinner_for_taluk.setVisibility(View.VISIBLE);
                         } else {
-                            int selected_district_id_int = hm.get(district_selected_spinner);
+                            int selected_district_id_int = district_id_map.get(district_selected_spinner);
                             Log.d("sdemchk", "selected_district_id ==>>" + selected_district_id_int);
                             sdem_to_send_selc_district_id = "";
                             sdem_to_send_selc_district_id = String.valueOf(selected_district_id_int);
@@ -374,8 +373,8 @@ public class Profile_Edit_Activity extends AppCompatActivity implements TextWatc
                         sdem_to_send_selc_taluk = "";
                         sdem_to_send_selc_taluk = taluk_selected_in_spnr;
                         if (district_selected_spinner.equalsIgnoreCase("select District here")) {
-                            String[] thisIsAStringArray = {"select District above first"};
-                            ArrayAdapter<String> spinnerArray = new ArrayAdapter<String>(Profile_Edit_Activity.this, R.layout.own_simple_spinner_listview_item, thisIsAStringArray);
+                            String[] select_district_first = {"select District above first"};
+                            ArrayAdapter<String> spinnerArray = new ArrayAdapter<String>(Profile_Edit_Activity.this, R.layout.own_simple_spinner_listview_item, select_district_first);
                             spinnerArray.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                             spinnerArray.notifyDataSetChanged();
                             spinner_for_firka.setAdapter(spinnerArray);
@@ -418,8 +417,8 @@ public class Profile_Edit_Activity extends AppCompatActivity implements TextWatc
                         sdem_to_send_selc_firka = "";
                         sdem_to_send_selc_firka = firka_selected_in_spnr;
                         if (district_selected_spinner.equalsIgnoreCase("select District here")) {
-                            String[] thisIsAStringArray = {"select District above first"};
-                            ArrayAdapter<String> spinnerArray = new ArrayAdapter<String>(Profile_Edit_Activity.this, R.layout.own_simple_spinner_listview_item, thisIsAStringArray);
+                            String[] select_district_first = {"select District above first"};
+                            ArrayAdapter<String> spinnerArray = new ArrayAdapter<String>(Profile_Edit_Activity.this, R.layout.own_simple_spinner_listview_item, select_district_first);
                             spinnerArray.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                             spinnerArray.notifyDataSetChanged();
                             spinner_for_ward.setAdapter(spinnerArray);
@@ -499,8 +498,7 @@ public class Profile_Edit_Activity extends AppCompatActivity implements TextWatc
         LL_prof_pic_edit_camera.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Imageset1.clear();
-                Imageset11.clear();
+                selected_images_base64.clear();
                 PermissionListener permissionlistener = new PermissionListener() {
                     @Override
                     public void onPermissionGranted() {
@@ -526,9 +524,7 @@ public class Profile_Edit_Activity extends AppCompatActivity implements TextWatc
                                             try {
                                                 iv_profile_image.setImageURI(null);
                                                 Log.d("compress_img_chkk", "iv_profile_image==>>" + iv_profile_image);
-                                                Bitmap bitmap = null;
-
-                                                bitmap = android.provider.MediaStore.Images.Media.getBitmap(getApplicationContext().getContentResolver(),
+                                                Bitmap bitmap = android.provider.MediaStore.Images.Media.getBitmap(getApplicationContext().getContentResolver(),
                                                         uri);
                                                 Log.d("uriList", "bitmap==>>" + bitmap);
 
@@ -537,9 +533,9 @@ public class Profile_Edit_Activity extends AppCompatActivity implements TextWatc
                                                 byte[] imageBytes = baos.toByteArray();
                                                 Bitmap bitmap1 = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
                                                 iv_profile_image.setImageBitmap(bitmap1);
-                                                Imageset11.add(Base64.encodeToString(imageBytes, Base64.DEFAULT));
+                                                selected_images_base64.add(Base64.encodeToString(imageBytes, Base64.DEFAULT));
                                                 base64_img1 = Base64.encodeToString(imageBytes, Base64.DEFAULT);
-                                                Log.d("uriList", "Imageset11==>>" + Imageset11);
+                                                Log.d("uriList", "selected_images_base64==>>" + selected_images_base64);
                                                 Log.d("compress_img_chkk", "iv_profile_image==>>" + iv_profile_image);
                                                 Log.d("compress_img_chkk", "FINISHED IMAGE Compression******************==>>");
 
@@ -641,9 +637,7 @@ public class Profile_Edit_Activity extends AppCompatActivity implements TextWatc
             str_txt_password = txt_password.getText().toString().trim();
             str_edttxt_new_password = edttxt_new_password.getText().toString().trim();
             str_edttxt_confirm_new_password = edttxt_confirm_new_password.getText().toString().trim();
-            if (base64_img1 == null) {
-                base64_img1 = null;
-            } else {
+            if (base64_img1 != null) {
                 base64_img1 = base64_img1.trim();
             }
 
@@ -665,7 +659,7 @@ public class Profile_Edit_Activity extends AppCompatActivity implements TextWatc
 
                 } else {
 
-              if (validate_spinner_values()== true) {
+              if (validate_spinner_values()) {
 
                   timestamp = "";
                   try {
@@ -1205,18 +1199,18 @@ public class Profile_Edit_Activity extends AppCompatActivity implements TextWatc
                 JSONArray array = object.optJSONArray("data");
                 Log.d("alert_request_Risk_frc", array.toString());
 
-                String[] thisIsAStringArray = new String[array.length()+1];
-                thisIsAStringArray[0] = "select District here";
+                String[] district_names = new String[array.length()+1];
+                district_names[0] = "select District here";
                 for(int i=0;i<array.length();i++) {
 
                     JSONObject json_data = array.getJSONObject(i);
                     Log.d("alert_request_Risk_frc", json_data.toString());
 
                     String district_name = json_data.getString("district_name");
-                    thisIsAStringArray[i+1] = district_name;
+                    district_names[i+1] = district_name;
                 }
-                Log.d("alert_request_Risk_frc", "thisIsAStringArray ==##>>>"+thisIsAStringArray.toString());
-                ArrayAdapter<String> spinnerArray = new ArrayAdapter<String >(this, R.layout.own_simple_spinner_listview_item, thisIsAStringArray);
+                Log.d("alert_request_Risk_frc", "district_names ==##>>>"+district_names.toString());
+                ArrayAdapter<String> spinnerArray = new ArrayAdapter<String >(this, R.layout.own_simple_spinner_listview_item, district_names);
                 spinnerArray.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 spinnerArray.notifyDataSetChanged();
                 spinner_for_district.setAdapter(spinnerArray);
@@ -1318,21 +1312,21 @@ public class Profile_Edit_Activity extends AppCompatActivity implements TextWatc
                 JSONArray array = object.optJSONArray("data");
                 Log.d("sdemchk", array.toString());
 
-                String[] thisIsAStringArray1 = new String[array.length()];
+                String[] taluk_names = new String[array.length()];
                 HashMap_to_get_Taluk_id.clear();
                 for(int i=0;i<array.length();i++) {
 
                     JSONObject json_data = array.getJSONObject(i);
                     Log.d("sdemchk", json_data.toString());
                     String taluk_name = json_data.getString("taluk_name");
-                    thisIsAStringArray1[i] = taluk_name;
+                    taluk_names[i] = taluk_name;
                     String current_pos_taluk_id = json_data.getString("id");
                     Log.d("sdemchk", "current_pos_taluk_id ==>"+current_pos_taluk_id);
 
                     HashMap_to_get_Taluk_id.put(taluk_name, current_pos_taluk_id);
                 }
-                Log.d("sdemchk", "thisIsAStringArray OF TALUKS ==##>>>"+thisIsAStringArray1.toString());
-                ArrayAdapter<String> spinnerArray = new ArrayAdapter<String >(this, R.layout.own_simple_spinner_listview_item, thisIsAStringArray1);
+                Log.d("sdemchk", "taluk_names ==##>>>"+taluk_names.toString());
+                ArrayAdapter<String> spinnerArray = new ArrayAdapter<String >(this, R.layout.own_simple_spinner_listview_item, taluk_names);
                 spinnerArray.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 spinnerArray.notifyDataSetChanged();
                 spinner_for_taluk.setAdapter(spinnerArray);
@@ -1592,7 +1586,7 @@ public class Profile_Edit_Activity extends AppCompatActivity implements TextWatc
                     HashMap_to_get_Firka_id.put(firka_name, current_pos_village_id);
                 }
 
-                Log.d("sdemchk","Asynk_result_reader_for_ward_of_firka =>>\t"+"thisIsAStringArray OF TALUKS ==##>>>"+firka_list.toString());
+                Log.d("sdemchk","Asynk_result_reader_for_ward_of_firka =>>\t"+"firka_list ==##>>>"+firka_list.toString());
                 ArrayAdapter<String> spinnerArray = new ArrayAdapter<String >(this, R.layout.own_simple_spinner_listview_item, firka_list);
                 spinnerArray.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 spinnerArray.notifyDataSetChanged();
@@ -1621,17 +1615,17 @@ public class Profile_Edit_Activity extends AppCompatActivity implements TextWatc
                 JSONArray array = object.optJSONArray("data");
                 Log.d("sdemchk", "Asynk_result_reader_for_ward_of_firka =>>\t"+array.toString());
 
-                String[] thisIsAStringArray1 = new String[array.length()];
+                String[] village_names = new String[array.length()];
                 HashMap_to_get_Village_id.clear();
                 for(int i=0;i<array.length();i++) {
 
                     JSONObject json_data = array.getJSONObject(i);
                     Log.d("sdemchk", "Asynk_result_reader_for_ward_of_firka =>>\t"+json_data.toString());
-                    thisIsAStringArray1[i] = json_data.getString("village_name");
+                    village_names[i] = json_data.getString("village_name");
 
                 }
-                Log.d("sdemchk","Asynk_result_reader_for_ward_of_firka =>>\t"+"thisIsAStringArray OF TALUKS ==##>>>"+thisIsAStringArray1.toString());
-                ArrayAdapter<String> spinnerArray = new ArrayAdapter<String >(this, R.layout.own_simple_spinner_listview_item, thisIsAStringArray1);
+                Log.d("sdemchk","Asynk_result_reader_for_ward_of_firka =>>\t"+"village_names ==##>>>"+village_names.toString());
+                ArrayAdapter<String> spinnerArray = new ArrayAdapter<String >(this, R.layout.own_simple_spinner_listview_item, village_names);
                 spinnerArray.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 spinnerArray.notifyDataSetChanged();
                 spinner_for_ward.setAdapter(spinnerArray);

@@ -61,7 +61,7 @@ public class Registration_Activity extends AppCompatActivity implements Location
     String str_district,str_taluk;
     EditText edttxt_username,edttxt_password,edttxt_confirm_password,edttxt_first_name,edttxt_position,
             edttxt_email_id,edttxt_Location,edttxt_department,edttxt_otp_no;
-    HashMap<String, Integer> hm;
+    HashMap<String, Integer> district_id_map;
     ImageView imgv_my_gps_location,img_tick_mob_no_checked_ok;
     LocationManager locationManager;
     String user_current_loc_latitude="";
@@ -73,7 +73,7 @@ public class Registration_Activity extends AppCompatActivity implements Location
     HashMap<String, String> HashMap_to_get_Village_id;
     HashMap<String, String> HashMap_to_get_Firka_id;
     String district,taluk;
-    String user_first_name11,user_last_name11,username11;
+    String registered_name,registered_user_type,registered_username;
     TextView txtv_user_type_pending_for_approval;
 
     //---- selected location values sent with the registration request
@@ -104,39 +104,39 @@ public class Registration_Activity extends AppCompatActivity implements Location
 
 
 
-        hm = new HashMap<String, Integer>();
-        hm.put("ARIYALUR", 1);
-        hm.put("CHENNAI", 2);
-        hm.put("COIMBATORE", 3);
-        hm.put("CUDDALORE", 4);
-        hm.put("DHARMAPURI", 5);
-        hm.put("DINDIGUL", 6);
-        hm.put("ERODE", 7);
-        hm.put("KANCHEEPURAM", 8);
-        hm.put("KANNIYAKUMARI", 9);
-        hm.put("KARUR", 10);
-        hm.put("KRISHNAGIRI", 11);
-        hm.put("MADURAI", 12);
-        hm.put("NAGAPATTINAM", 13);
-        hm.put("NAMAKKAL", 14);
-        hm.put("PERAMBALUR", 15);
-        hm.put("PUDUKKOTTAI", 16);
-        hm.put("RAMANATHAPURAM", 17);
-        hm.put("SALEM", 18);
-        hm.put("SIVAGANGAI", 19);
-        hm.put("THANJAVUR", 20);
-        hm.put("THE NILGIRIS", 21);
-        hm.put("THENI", 22);
-        hm.put("THIRUVARUR", 23);
-        hm.put("THOOTHUKUDI", 24);
-        hm.put("TIRUCHIRAPPALLI", 25);
-        hm.put("TIRUNELVELI", 26);
-        hm.put("TIRUPPUR", 27);
-        hm.put("TIRUVALLUR", 28);
-        hm.put("TIRUVANNAMALAI", 29);
-        hm.put("VELLORE", 30);
-        hm.put("VILLUPURAM", 31);
-        hm.put("VIRUDHUNAGAR", 32);
+        district_id_map = new HashMap<String, Integer>();
+        district_id_map.put("ARIYALUR", 1);
+        district_id_map.put("CHENNAI", 2);
+        district_id_map.put("COIMBATORE", 3);
+        district_id_map.put("CUDDALORE", 4);
+        district_id_map.put("DHARMAPURI", 5);
+        district_id_map.put("DINDIGUL", 6);
+        district_id_map.put("ERODE", 7);
+        district_id_map.put("KANCHEEPURAM", 8);
+        district_id_map.put("KANNIYAKUMARI", 9);
+        district_id_map.put("KARUR", 10);
+        district_id_map.put("KRISHNAGIRI", 11);
+        district_id_map.put("MADURAI", 12);
+        district_id_map.put("NAGAPATTINAM", 13);
+        district_id_map.put("NAMAKKAL", 14);
+        district_id_map.put("PERAMBALUR", 15);
+        district_id_map.put("PUDUKKOTTAI", 16);
+        district_id_map.put("RAMANATHAPURAM", 17);
+        district_id_map.put("SALEM", 18);
+        district_id_map.put("SIVAGANGAI", 19);
+        district_id_map.put("THANJAVUR", 20);
+        district_id_map.put("THE NILGIRIS", 21);
+        district_id_map.put("THENI", 22);
+        district_id_map.put("THIRUVARUR", 23);
+        district_id_map.put("THOOTHUKUDI", 24);
+        district_id_map.put("TIRUCHIRAPPALLI", 25);
+        district_id_map.put("TIRUNELVELI", 26);
+        district_id_map.put("TIRUPPUR", 27);
+        district_id_map.put("TIRUVALLUR", 28);
+        district_id_map.put("TIRUVANNAMALAI", 29);
+        district_id_map.put("VELLORE", 30);
+        district_id_map.put("VILLUPURAM", 31);
+        district_id_map.put("VIRUDHUNAGAR", 32);
 
         new Get_District_List_Asynk().execute("http://registration-api.example/index.php/tnsmart_app_api/SDEM_Module_APIs/get_district_list?");
 
@@ -172,7 +172,7 @@ public class Registration_Activity extends AppCompatActivity implements Location
                                     spinner_for_taluk.setAdapter(firstLevelAdapter01);
                                     spinner_for_taluk.setVisibility(View.VISIBLE);
                                 } else {
-                                    sdem_to_send_selc_district_id = String.valueOf(hm.get(district_selected_spinner));
+                                    sdem_to_send_selc_district_id = String.valueOf(district_id_map.get(district_selected_spinner));
                                     new Get_taluks_in_district().execute("http://registration-api.example/index.php/tnsmart_app_api/SDEM_Module_APIs/get_taluks_list_of_district?", ""+(district_selected_spinner.trim()));
                                 }
                             }catch(Exception e){}
@@ -296,10 +296,10 @@ public class Registration_Activity extends AppCompatActivity implements Location
 
 
         spinner_for_user_type = (Spinner)findViewById(R.id.mySpinner3);
-        String country[] = getResources().getStringArray(R.array.array_user_type);
+        String user_types[] = getResources().getStringArray(R.array.array_user_type);
 
         // Creating adapter for spinner; the taluk/village block is shown only for village and firka administrators
-        ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this, R.layout.own_simple_spinner_listview_item, country) {
+        ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this, R.layout.own_simple_spinner_listview_item, user_types) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 View view = super.getView(position, convertView, parent);
@@ -855,9 +855,9 @@ public class Registration_Activity extends AppCompatActivity implements Location
             if (status_alert_list.equalsIgnoreCase("success")) {
                 for (int i = 0; i < jsonArray_data.length(); i++) {
                     JSONObject data = jsonArray_data.getJSONObject(i);
-                    username11 = data.getString("username");
-                    user_first_name11 = data.getString("name");
-                    user_last_name11 = data.getString("user_type");
+                    registered_username = data.getString("username");
+                    registered_name = data.getString("name");
+                    registered_user_type = data.getString("user_type");
 
                 }
 
@@ -867,9 +867,9 @@ public class Registration_Activity extends AppCompatActivity implements Location
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.setTitleText("SUCCESS");
                 dialog.setContentText("Successfully Registered."
-                        +"\nUser: "+username11
-                        +"\nName: "+user_first_name11
-                        +"\nUser Type: "+user_last_name11
+                        +"\nUser: "+registered_username
+                        +"\nName: "+registered_name
+                        +"\nUser Type: "+registered_user_type
                 );
                 dialog.setPositiveListener("OK", new PromptDialog.OnPositiveListener() {
                     @Override
@@ -894,9 +894,9 @@ public class Registration_Activity extends AppCompatActivity implements Location
                     dialog.setCanceledOnTouchOutside(false);
                     dialog.setTitleText("SUCCESS");
                     dialog.setContentText("User Already Exists."
-                                    +"\nUser: "+username11
-                                    +"\nName: "+user_first_name11
-                                    +"\nUser Type: "+user_last_name11
+                                    +"\nUser: "+registered_username
+                                    +"\nName: "+registered_name
+                                    +"\nUser Type: "+registered_user_type
                                     +"\nPlease Login directly."
                     );
                     dialog.setPositiveListener("OK", new PromptDialog.OnPositiveListener() {@Override public void onClick(PromptDialog dialog) {dialog.dismiss();}}).show();
@@ -1309,8 +1309,8 @@ public class Registration_Activity extends AppCompatActivity implements Location
                 JSONArray jsonArray_data = responseObject.optJSONArray("data");
                 Log.d("alert_request_Risk_frc", jsonArray_data.toString());
 
-                String thisIsAStringArray[] = new String[jsonArray_data.length()+1];
-                thisIsAStringArray[0] = "select District here";
+                String district_names[] = new String[jsonArray_data.length()+1];
+                district_names[0] = "select District here";
 
 
                 // Populate the Array for the String
@@ -1318,13 +1318,11 @@ public class Registration_Activity extends AppCompatActivity implements Location
                     JSONObject dis_object = jsonArray_data.getJSONObject(current_position);
                     Log.d("alert_request_Risk_frc", dis_object.toString());
                     String current_pos_dis_from_server = dis_object.getString("district_name");
-                    thisIsAStringArray[(current_position+1)] = current_pos_dis_from_server;
+                    district_names[(current_position+1)] = current_pos_dis_from_server;
                 }
 
-                Log.d("alert_request_Risk_frc", "thisIsAStringArray ==##>>>"+ thisIsAStringArray.toString());
-
-                String arr[] = thisIsAStringArray;
-                ArrayAdapter<String> firstLevelAdapter01 = new ArrayAdapter<String>(this,R.layout.own_simple_spinner_listview_item,arr);
+                Log.d("alert_request_Risk_frc", "district_names ==##>>>"+ district_names.toString());
+                ArrayAdapter<String> firstLevelAdapter01 = new ArrayAdapter<String>(this,R.layout.own_simple_spinner_listview_item,district_names);
                 firstLevelAdapter01.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 firstLevelAdapter01.notifyDataSetChanged();
                 spinner_for_district.setAdapter(firstLevelAdapter01);
@@ -1358,7 +1356,7 @@ public class Registration_Activity extends AppCompatActivity implements Location
                 Log.d("sdemchk", " inside - risk_alert_result_status - success() ");
                 JSONArray jsonArray_data = responseObject.optJSONArray("data");
                 Log.d("sdemchk", jsonArray_data.toString());
-                String thisIsAStringArray[] = new String[jsonArray_data.length()];
+                String taluk_names[] = new String[jsonArray_data.length()];
 
                 HashMap_to_get_Taluk_id.clear();
 
@@ -1368,7 +1366,7 @@ public class Registration_Activity extends AppCompatActivity implements Location
                     Log.d("sdemchk", dis_object.toString());
 
                     String current_pos_taluk_name = dis_object.getString("taluk_name");
-                    thisIsAStringArray[(current_position)] = current_pos_taluk_name;
+                    taluk_names[(current_position)] = current_pos_taluk_name;
 
                     //---get taluk id
                     String current_pos_taluk_id = dis_object.getString("id");
@@ -1377,10 +1375,8 @@ public class Registration_Activity extends AppCompatActivity implements Location
 
                 }
 
-                Log.d("sdemchk", "thisIsAStringArray OF TALUKS ==##>>>"+ thisIsAStringArray.toString());
-
-                String arr[] = thisIsAStringArray;
-                ArrayAdapter<String> firstLevelAdapter01 = new ArrayAdapter<String>(this,R.layout.own_simple_spinner_listview_item,arr);
+                Log.d("sdemchk", "taluk_names ==##>>>"+ taluk_names.toString());
+                ArrayAdapter<String> firstLevelAdapter01 = new ArrayAdapter<String>(this,R.layout.own_simple_spinner_listview_item,taluk_names);
                 firstLevelAdapter01.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 firstLevelAdapter01.notifyDataSetChanged();
                 spinner_for_taluk.setAdapter(firstLevelAdapter01);
@@ -1412,7 +1408,7 @@ public class Registration_Activity extends AppCompatActivity implements Location
                 Log.d("sdemchk", "Asynk_result_reader_for_ward_of_firka =>>\t"+" inside - risk_alert_result_status - success() ");
                 JSONArray jsonArray_data = responseObject.optJSONArray("data");
                 Log.d("sdemchk", "Asynk_result_reader_for_ward_of_firka =>>\t"+jsonArray_data.toString());
-                String thisIsAStringArray[] = new String[jsonArray_data.length()];
+                String village_names[] = new String[jsonArray_data.length()];
 
                 HashMap_to_get_Village_id.clear();
 
@@ -1421,20 +1417,18 @@ public class Registration_Activity extends AppCompatActivity implements Location
                     JSONObject dis_object = jsonArray_data.getJSONObject(current_position);
                     Log.d("sdemchk", "Asynk_result_reader_for_ward_of_firka =>>\t"+dis_object.toString());
 
-                    String current_pos_taluk_name = dis_object.getString("name");
+                    String current_pos_village_name = dis_object.getString("name");
 
-                    thisIsAStringArray[(current_position)] = current_pos_taluk_name;
+                    village_names[(current_position)] = current_pos_village_name;
 
                     String current_pos_village_id = dis_object.getString("id");
                     Log.d("sdemchk","current_pos_village_id ==>"+current_pos_village_id);
-                    HashMap_to_get_Village_id.put(current_pos_taluk_name,current_pos_village_id);
+                    HashMap_to_get_Village_id.put(current_pos_village_name,current_pos_village_id);
 
                 }
 
-                Log.d("sdemchk", "Asynk_result_reader_for_ward_of_firka =>>\t"+"thisIsAStringArray OF TALUKS ==##>>>"+ thisIsAStringArray.toString());
-
-                String arr[] = thisIsAStringArray;
-                ArrayAdapter<String> firstLevelAdapter01 = new ArrayAdapter<String>(this,R.layout.own_simple_spinner_listview_item,arr);
+                Log.d("sdemchk", "Asynk_result_reader_for_ward_of_firka =>>\t"+"village_names ==##>>>"+ village_names.toString());
+                ArrayAdapter<String> firstLevelAdapter01 = new ArrayAdapter<String>(this,R.layout.own_simple_spinner_listview_item,village_names);
                 firstLevelAdapter01.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 firstLevelAdapter01.notifyDataSetChanged();
                 spinner_for_ward.setAdapter(firstLevelAdapter01);
@@ -1464,7 +1458,7 @@ public class Registration_Activity extends AppCompatActivity implements Location
                 Log.d("sdemchk", "Asynk_result_reader_for_ward_of_firka =>>\t"+" inside - risk_alert_result_status - success() ");
                 JSONArray jsonArray_data = responseObject.optJSONArray("data");
                 Log.d("sdemchk", "Asynk_result_reader_for_ward_of_firka =>>\t"+jsonArray_data.toString());
-                String thisIsAStringArray[] = new String[jsonArray_data.length()];
+                String firka_names[] = new String[jsonArray_data.length()];
 
                 HashMap_to_get_Village_id.clear();
 
@@ -1473,20 +1467,18 @@ public class Registration_Activity extends AppCompatActivity implements Location
                     JSONObject dis_object = jsonArray_data.getJSONObject(current_position);
                     Log.d("sdemchk", "Asynk_result_reader_for_ward_of_firka =>>\t"+dis_object.toString());
 
-                    String current_pos_taluk_name = dis_object.getString("firka_name");
+                    String current_pos_firka_name = dis_object.getString("firka_name");
 
-                    thisIsAStringArray[(current_position)] = current_pos_taluk_name;
+                    firka_names[(current_position)] = current_pos_firka_name;
 
-                    String current_pos_village_id = dis_object.getString("id");
-                    Log.d("sdemchk","current_pos_village_id ==>"+current_pos_village_id);
-                    HashMap_to_get_Firka_id.put(current_pos_taluk_name,current_pos_village_id);
+                    String current_pos_firka_id = dis_object.getString("id");
+                    Log.d("sdemchk","current_pos_firka_id ==>"+current_pos_firka_id);
+                    HashMap_to_get_Firka_id.put(current_pos_firka_name,current_pos_firka_id);
 
                 }
 
-                Log.d("sdemchk", "Asynk_result_reader_for_ward_of_firka =>>\t"+"thisIsAStringArray OF TALUKS ==##>>>"+ thisIsAStringArray.toString());
-
-                String arr[] = thisIsAStringArray;
-                ArrayAdapter<String> firstLevelAdapter01 = new ArrayAdapter<String>(this,R.layout.own_simple_spinner_listview_item,arr);
+                Log.d("sdemchk", "Asynk_result_reader_for_ward_of_firka =>>\t"+"firka_names ==##>>>"+ firka_names.toString());
+                ArrayAdapter<String> firstLevelAdapter01 = new ArrayAdapter<String>(this,R.layout.own_simple_spinner_listview_item,firka_names);
                 firstLevelAdapter01.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 firstLevelAdapter01.notifyDataSetChanged();
                 spinner_for_firka.setAdapter(firstLevelAdapter01);
@@ -1518,7 +1510,7 @@ public class Registration_Activity extends AppCompatActivity implements Location
                 Log.d("sdemchk", "Asynk_result_reader_for_ward_of_firka =>>\t"+" inside - risk_alert_result_status - success() ");
                 JSONArray jsonArray_data = responseObject.optJSONArray("data");
                 Log.d("sdemchk", "Asynk_result_reader_for_ward_of_firka =>>\t"+jsonArray_data.toString());
-                String thisIsAStringArray[] = new String[jsonArray_data.length()];
+                String village_names[] = new String[jsonArray_data.length()];
 
                 HashMap_to_get_Village_id.clear();
 
@@ -1527,17 +1519,15 @@ public class Registration_Activity extends AppCompatActivity implements Location
                     JSONObject dis_object = jsonArray_data.getJSONObject(current_position);
                     Log.d("sdemchk", "Asynk_result_reader_for_ward_of_firka =>>\t"+dis_object.toString());
 
-                    String current_pos_taluk_name = dis_object.getString("village_name");
+                    String current_pos_village_name = dis_object.getString("village_name");
 
-                    thisIsAStringArray[(current_position)] = current_pos_taluk_name;
-                    HashMap_to_get_Village_id.put(current_pos_taluk_name,dis_object.getString("id"));
+                    village_names[(current_position)] = current_pos_village_name;
+                    HashMap_to_get_Village_id.put(current_pos_village_name,dis_object.getString("id"));
 
                 }
 
-                Log.d("sdemchk", "Asynk_result_reader_for_ward_of_firka =>>\t"+"thisIsAStringArray OF TALUKS ==##>>>"+ thisIsAStringArray.toString());
-
-                String arr[] = thisIsAStringArray;
-                ArrayAdapter<String> firstLevelAdapter01 = new ArrayAdapter<String>(this,R.layout.own_simple_spinner_listview_item,arr);
+                Log.d("sdemchk", "Asynk_result_reader_for_ward_of_firka =>>\t"+"village_names ==##>>>"+ village_names.toString());
+                ArrayAdapter<String> firstLevelAdapter01 = new ArrayAdapter<String>(this,R.layout.own_simple_spinner_listview_item,village_names);
                 firstLevelAdapter01.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 firstLevelAdapter01.notifyDataSetChanged();
                 spinner_for_ward.setAdapter(firstLevelAdapter01);
