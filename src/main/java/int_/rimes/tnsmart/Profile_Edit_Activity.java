@@ -1250,7 +1250,7 @@ public class Profile_Edit_Activity extends AppCompatActivity implements TextWatc
 
                     server_response = readStream(conn.getInputStream());
                     Log.d("prof_edit", server_response);
-                    return server_response.toString();
+                    return server_response;
                 }
                 else {
                     return "false : "+responseCode;
