@@ -282,11 +282,11 @@ public class Disaster_Alert_Activity extends AppCompatActivity {
 
                         }
                         else {
-                            return new String("false : "+responseCode);
+                            return "false : "+responseCode;
                         }
                     }
                     catch(Exception e){
-                        return new String("Exception: " + e.getMessage());
+                        return "Exception: " + e.getMessage();
                     }
 
         }
@@ -294,7 +294,7 @@ public class Disaster_Alert_Activity extends AppCompatActivity {
         @Override
         protected void onPostExecute(String result) {
             Log.d("flood_Risk_frc","result ="+result);
-            Risk_frc_result_reader(result.toString().trim());
+            Risk_frc_result_reader(result.trim());
 
         }
     }
@@ -304,7 +304,7 @@ public class Disaster_Alert_Activity extends AppCompatActivity {
             Log.d("flood_Risk_frc", res);
 
             JSONObject responseObj = new JSONObject(res); //response
-            String risk_alert_result = responseObj.getString("status").toString();
+            String risk_alert_result = responseObj.getString("status");
 
             //checking the status of the risk forecast response
             if (risk_alert_result.equalsIgnoreCase("success")) {
@@ -326,23 +326,23 @@ public class Disaster_Alert_Activity extends AppCompatActivity {
                     JSONObject jsonobject = jsonarray.getJSONObject(i);
                     Log.d("flood_Risk_frc",jsonobject.toString());
 
-                    String risk_level = potential_fld_impct_lvl.toString();
-                    String firkamap1_send = firkaMap1.toString();
-                    String firkamap2_send = firkaMap2.toString();
-                    String timestamp = jsonobject.getString("timestamp").toString();
-                    String risk_message = jsonobject.getString("risk_message").toString();
-                    String mobile_number = jsonobject.getString("mobile_number").toString();
-                    String location_id = jsonobject.getString("location_id").toString();
-                    String responder_name = jsonobject.getString("responder_name").toString();
-                    String revenue_village_ward = jsonobject.getString("revenue_village_ward").toString();
-                    String firka = jsonobject.getString("firka").toString();
-                    String taluk = jsonobject.getString("taluk").toString();
-                    String district = jsonobject.getString("district").toString();
-                    String rainfall = jsonobject.getString("rainfall").toString();
-                    String vulnerability_category = jsonobject.getString("vulnerability_category").toString();
+                    String risk_level = potential_fld_impct_lvl;
+                    String firkamap1_send = firkaMap1;
+                    String firkamap2_send = firkaMap2;
+                    String timestamp = jsonobject.getString("timestamp");
+                    String risk_message = jsonobject.getString("risk_message");
+                    String mobile_number = jsonobject.getString("mobile_number");
+                    String location_id = jsonobject.getString("location_id");
+                    String responder_name = jsonobject.getString("responder_name");
+                    String revenue_village_ward = jsonobject.getString("revenue_village_ward");
+                    String firka = jsonobject.getString("firka");
+                    String taluk = jsonobject.getString("taluk");
+                    String district = jsonobject.getString("district");
+                    String rainfall = jsonobject.getString("rainfall");
+                    String vulnerability_category = jsonobject.getString("vulnerability_category");
 
-                    String name_of_relief_center = jsonobject.getString("name_of_relief_center").toString();
-                    String alert_id = jsonobject.getString("alert_id").toString();
+                    String name_of_relief_center = jsonobject.getString("name_of_relief_center");
+                    String alert_id = jsonobject.getString("alert_id");
 
                     Log.d("flood_Risk_frc", "Response from Risk Forecast==>>" +
                             "\nrisk_level=>" + risk_level +
@@ -390,7 +390,7 @@ public class Disaster_Alert_Activity extends AppCompatActivity {
             else if (risk_alert_result.equalsIgnoreCase("failure")) {
                 Log.d("flood_Risk_frc", " inside - risk_alert_result_status - failure() ");
 
-                String data = responseObj.getString("data").toString();
+                String data = responseObj.getString("data");
 
                 manager.setPreferences(this, "riskfrc_notif_title", "");
                 manager.setPreferences(this, "riskfrc_notif_messageBody", "");

@@ -961,12 +961,12 @@ public class HeatWave_Alert_List_Activity extends AppCompatActivity {
                 }
 
                 else {
-                    return new String("false : "+responseCode);
+                    return "false : "+responseCode;
                 }
             }
 
             catch(Exception e){
-                return new String("Exception: " + e.getMessage());
+                return "Exception: " + e.getMessage();
             }
 
         }
@@ -975,7 +975,7 @@ public class HeatWave_Alert_List_Activity extends AppCompatActivity {
         protected void onPostExecute(String result) {
             Log.d("flood_Risk_frc", "result ="+result);
 
-            String result_fetched=result.toString().trim();
+            String result_fetched=result.trim();
             Risk_frc_result_reader(result_fetched);
         }
     }
@@ -993,7 +993,7 @@ public class HeatWave_Alert_List_Activity extends AppCompatActivity {
 
             jsonObject_main = new JSONObject(Risk_frc_result);
 
-            String risk_alert_result_status = jsonObject_main.getString("status").toString();
+            String risk_alert_result_status = jsonObject_main.getString("status");
 
             if (risk_alert_result_status.equalsIgnoreCase("success")) {
                 Log.d("flood_Risk_frc", " inside - risk_alert_result_status - success() ");
@@ -1012,23 +1012,23 @@ public class HeatWave_Alert_List_Activity extends AppCompatActivity {
                     JSONObject jsonObject = jsonArray_main.getJSONObject(index);
                     Log.d("flood_Risk_frc", jsonObject.toString());
 
-                    risk_level=potential_fld_impct_lvl.toString();
-                    firkaMap1_send=firkaMap1.toString();
-                    firkaMap2_send=firkaMap2.toString();
+                    risk_level=potential_fld_impct_lvl;
+                    firkaMap1_send=firkaMap1;
+                    firkaMap2_send=firkaMap2;
 
-                    date = jsonObject.getString("timestamp").toString();
-                    risk_message = jsonObject.getString("risk_message").toString();
-                    mobile_number = jsonObject.getString("mobile_number").toString();
-                    location_id = jsonObject.getString("location_id").toString();
-                    responder_name = jsonObject.getString("responder_name").toString();
-                    revenue_village_ward = jsonObject.getString("revenue_village_ward").toString();
-                    firka = jsonObject.getString("firka").toString();
-                    taluk = jsonObject.getString("taluk").toString();
-                    district = jsonObject.getString("district").toString();
-                    rainfall = jsonObject.getString("rainfall").toString();
-                    vulnerability_category = jsonObject.getString("vulnerability_category").toString();
-                    name_of_relief_center = jsonObject.getString("name_of_relief_center").toString();
-                    alert_id = jsonObject.getString("alert_id").toString();
+                    date = jsonObject.getString("timestamp");
+                    risk_message = jsonObject.getString("risk_message");
+                    mobile_number = jsonObject.getString("mobile_number");
+                    location_id = jsonObject.getString("location_id");
+                    responder_name = jsonObject.getString("responder_name");
+                    revenue_village_ward = jsonObject.getString("revenue_village_ward");
+                    firka = jsonObject.getString("firka");
+                    taluk = jsonObject.getString("taluk");
+                    district = jsonObject.getString("district");
+                    rainfall = jsonObject.getString("rainfall");
+                    vulnerability_category = jsonObject.getString("vulnerability_category");
+                    name_of_relief_center = jsonObject.getString("name_of_relief_center");
+                    alert_id = jsonObject.getString("alert_id");
 
                     Log.d("flood_Risk_frc", "Response from Risk Forecast==>>\nrisk_level=>"+risk_level+"\ndate=>"+date+"\nrisk_message=>"+risk_message+"\nmobile_number=>"+mobile_number+"\nlocation_id=>"+location_id+"\nresponder_name=>"+responder_name+"\nrevenue_village_ward=>"+
                             revenue_village_ward+"firka=>"+firka+"taluk=>"+taluk+"district=>"+district+"\nrainfall=>"+rainfall+"\nvulnerability_category=>"+vulnerability_category+"\nname_of_relief_center=>"+
@@ -1061,7 +1061,7 @@ public class HeatWave_Alert_List_Activity extends AppCompatActivity {
             else if (risk_alert_result_status.equalsIgnoreCase("failure")) {
                 Log.d("flood_Risk_frc", " inside - risk_alert_result_status - failure() ");
 
-                String mess_frm_json = jsonObject_main.getString("data").toString();
+                String mess_frm_json = jsonObject_main.getString("data");
 
                 manager.setPreferences(HeatWave_Alert_List_Activity.this,"riskfrc_notif_title","");
                 manager.setPreferences(HeatWave_Alert_List_Activity.this,"riskfrc_notif_messageBody","");

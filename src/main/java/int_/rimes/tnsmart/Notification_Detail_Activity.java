@@ -1182,7 +1182,7 @@ public class Notification_Detail_Activity extends AppCompatActivity {
             // not JSON makes the JSONObject constructor throw, so the contact list keeps its
             // layout state. That includes the "false : <code>" and "Exception: ..." strings that
             // the request task returns on failure.
-            String risk_alert_result_status = obj.getString("status").toString();
+            String risk_alert_result_status = obj.getString("status");
             Log.d("alert_flood_lcdet", "risk_alert_result_status==>" + risk_alert_result_status.toString());
 
             // The status is compared without regard to case. Any status other than success or
@@ -1207,9 +1207,9 @@ public class Notification_Detail_Activity extends AppCompatActivity {
                     // thirty-eight keys are read. So one missing key leaves every call and SMS
                     // icon without a listener, and the rows after the missing key keep their
                     // layout text.
-                    String Nodal_Officer = jsonobj.getString("Nodal_Officer").toString();
+                    String Nodal_Officer = jsonobj.getString("Nodal_Officer");
                     txtv_Nodal_Officer.setText(Nodal_Officer);
-                    NOF_Contact = jsonobj.getString("NOF_Contact").toString();
+                    NOF_Contact = jsonobj.getString("NOF_Contact");
                     txtv_NOF_Contact.setText(NOF_Contact);
 
                     // A contact row is hidden only when both the name and its number are blank.
@@ -1230,9 +1230,9 @@ public class Notification_Detail_Activity extends AppCompatActivity {
                     }
 
 
-                    String TeamLeader = jsonobj.getString("TeamLeader").toString();
+                    String TeamLeader = jsonobj.getString("TeamLeader");
                     txtv_TeamLeader.setText(TeamLeader);
-                    TL_Contact = jsonobj.getString("TL_Contact").toString();
+                    TL_Contact = jsonobj.getString("TL_Contact");
                     txtv_TL_Contact.setText(TL_Contact);
 
                     if ((TeamLeader.equalsIgnoreCase("") || TeamLeader.isEmpty() || TeamLeader.equalsIgnoreCase("null")) && (TL_Contact.equalsIgnoreCase("") || TL_Contact.isEmpty() || TL_Contact.equalsIgnoreCase("null"))) {
@@ -1249,9 +1249,9 @@ public class Notification_Detail_Activity extends AppCompatActivity {
                     }
 
 
-                    String Police_Station = jsonobj.getString("Police_Station").toString();
+                    String Police_Station = jsonobj.getString("Police_Station");
                     txtv_Police_Station.setText(Police_Station);
-                    PS_Contact = jsonobj.getString("PS_Contact").toString();
+                    PS_Contact = jsonobj.getString("PS_Contact");
                     txtv_PS_Contact.setText(PS_Contact);
 
                     if ((Police_Station.equalsIgnoreCase("") || Police_Station.isEmpty() || Police_Station.equalsIgnoreCase("null")) && (PS_Contact.equalsIgnoreCase("") || PS_Contact.isEmpty() || PS_Contact.equalsIgnoreCase("null"))) {
@@ -1268,9 +1268,9 @@ public class Notification_Detail_Activity extends AppCompatActivity {
                     }
 
 
-                    String Fire_and_RescueStation = jsonobj.getString("Fire_and_RescueStation").toString();
+                    String Fire_and_RescueStation = jsonobj.getString("Fire_and_RescueStation");
                     txtv_Fire_and_RescueStation.setText(Fire_and_RescueStation);
-                    FRS_Contact = jsonobj.getString("FRS_Contact").toString();
+                    FRS_Contact = jsonobj.getString("FRS_Contact");
                     txtv_FRS_Contact.setText(FRS_Contact);
 
                     if ((Fire_and_RescueStation.equalsIgnoreCase("") || Fire_and_RescueStation.isEmpty() || Fire_and_RescueStation.equalsIgnoreCase("null")) && (FRS_Contact.equalsIgnoreCase("") || FRS_Contact.isEmpty() || FRS_Contact.equalsIgnoreCase("null"))) {
@@ -1289,9 +1289,9 @@ public class Notification_Detail_Activity extends AppCompatActivity {
 
                     // Responder slots 1 to 15 follow the same hide rule as the officer rows above.
                     // Only slot 1 also controls the heading.
-                    String Responder1 = jsonobj.getString("Responder1").toString();
+                    String Responder1 = jsonobj.getString("Responder1");
                     txtv_reponder_name1.setText(Responder1);
-                    R1contact = jsonobj.getString("R1contact").toString();
+                    R1contact = jsonobj.getString("R1contact");
                     txtv_reponder_no1.setText(R1contact);
 
                     if ((Responder1.equalsIgnoreCase("") || Responder1.isEmpty() || Responder1.equalsIgnoreCase("null")) && (R1contact.equalsIgnoreCase("") || R1contact.isEmpty() || R1contact.equalsIgnoreCase("null"))) {
@@ -1310,9 +1310,9 @@ public class Notification_Detail_Activity extends AppCompatActivity {
                         txtv_reponder_no1.setVisibility(View.VISIBLE);
                     }
 
-                    String Responder2 = jsonobj.getString("Responder2").toString();
+                    String Responder2 = jsonobj.getString("Responder2");
                     txtv_reponder_name2.setText(Responder2);
-                    R2contact = jsonobj.getString("R2contact").toString();
+                    R2contact = jsonobj.getString("R2contact");
                     txtv_reponder_no2.setText(R2contact);
 
                     if ((Responder2.equalsIgnoreCase("") || Responder2.isEmpty() || Responder2.equalsIgnoreCase("null")) && (R2contact.equalsIgnoreCase("") || R2contact.isEmpty() || R2contact.equalsIgnoreCase("null"))) {
@@ -1327,9 +1327,9 @@ public class Notification_Detail_Activity extends AppCompatActivity {
                         txtv_reponder_no2.setVisibility(View.VISIBLE);
                     }
 
-                    String Responder3 = jsonobj.getString("Responder3").toString();
+                    String Responder3 = jsonobj.getString("Responder3");
                     txtv_reponder_name3.setText(Responder3);
-                    R3contact = jsonobj.getString("R3contact").toString();
+                    R3contact = jsonobj.getString("R3contact");
                     txtv_reponder_no3.setText(R3contact);
 
                     if ((Responder3.equalsIgnoreCase("") || Responder3.isEmpty() || Responder3.equalsIgnoreCase("null")) && (R3contact.equalsIgnoreCase("") || R3contact.isEmpty() || R3contact.equalsIgnoreCase("null"))) {
@@ -1344,9 +1344,9 @@ public class Notification_Detail_Activity extends AppCompatActivity {
                         txtv_reponder_no3.setVisibility(View.VISIBLE);
                     }
 
-                    String Responder4 = jsonobj.getString("Responder4").toString();
+                    String Responder4 = jsonobj.getString("Responder4");
                     txtv_reponder_name4.setText(Responder4);
-                    R4contact = jsonobj.getString("R4contact").toString();
+                    R4contact = jsonobj.getString("R4contact");
                     txtv_reponder_no4.setText(R4contact);
 
                     if ((Responder4.equalsIgnoreCase("") || Responder4.isEmpty() || Responder4.equalsIgnoreCase("null")) && (R4contact.equalsIgnoreCase("") || R4contact.isEmpty() || R4contact.equalsIgnoreCase("null"))) {
@@ -1361,9 +1361,9 @@ public class Notification_Detail_Activity extends AppCompatActivity {
                         txtv_reponder_no4.setVisibility(View.VISIBLE);
                     }
 
-                    String Responder5 = jsonobj.getString("Responder5").toString();
+                    String Responder5 = jsonobj.getString("Responder5");
                     txtv_reponder_name5.setText(Responder5);
-                    R5contact = jsonobj.getString("R5contact").toString();
+                    R5contact = jsonobj.getString("R5contact");
                     txtv_reponder_no5.setText(R5contact);
 
                     if ((Responder5.equalsIgnoreCase("") || Responder5.isEmpty() || Responder5.equalsIgnoreCase("null")) && (R5contact.equalsIgnoreCase("") || R5contact.isEmpty() || R5contact.equalsIgnoreCase("null"))) {
@@ -1379,9 +1379,9 @@ public class Notification_Detail_Activity extends AppCompatActivity {
                     }
 
 
-                    String Responder6 = jsonobj.getString("Responder6").toString();
+                    String Responder6 = jsonobj.getString("Responder6");
                     txtv_reponder_name6.setText(Responder6);
-                    R6contact = jsonobj.getString("R6contact").toString();
+                    R6contact = jsonobj.getString("R6contact");
                     txtv_reponder_no6.setText(R6contact);
 
                     if ((Responder6.equalsIgnoreCase("") || Responder6.isEmpty() || Responder6.equalsIgnoreCase("null")) && (R6contact.equalsIgnoreCase("") || R6contact.isEmpty() || R6contact.equalsIgnoreCase("null"))) {
@@ -1397,9 +1397,9 @@ public class Notification_Detail_Activity extends AppCompatActivity {
                     }
 
 
-                    String Responder7 = jsonobj.getString("Responder7").toString();
+                    String Responder7 = jsonobj.getString("Responder7");
                     txtv_reponder_name7.setText(Responder7);
-                    R7contact = jsonobj.getString("R7contact").toString();
+                    R7contact = jsonobj.getString("R7contact");
                     txtv_reponder_no7.setText(R7contact);
 
                     if ((Responder7.equalsIgnoreCase("") || Responder7.isEmpty() || Responder7.equalsIgnoreCase("null")) && (R7contact.equalsIgnoreCase("") || R7contact.isEmpty() || R7contact.equalsIgnoreCase("null"))) {
@@ -1415,9 +1415,9 @@ public class Notification_Detail_Activity extends AppCompatActivity {
                     }
 
 
-                    String Responder8 = jsonobj.getString("Responder8").toString();
+                    String Responder8 = jsonobj.getString("Responder8");
                     txtv_reponder_name8.setText(Responder8);
-                    R8contact = jsonobj.getString("R8contact").toString();
+                    R8contact = jsonobj.getString("R8contact");
                     txtv_reponder_no8.setText(R8contact);
 
                     if ((Responder8.equalsIgnoreCase("") || Responder8.isEmpty() || Responder8.equalsIgnoreCase("null")) && (R8contact.equalsIgnoreCase("") || R8contact.isEmpty() || R8contact.equalsIgnoreCase("null"))) {
@@ -1433,9 +1433,9 @@ public class Notification_Detail_Activity extends AppCompatActivity {
                     }
 
 
-                    String Responder9 = jsonobj.getString("Responder9").toString();
+                    String Responder9 = jsonobj.getString("Responder9");
                     txtv_reponder_name9.setText(Responder9);
-                    R9contact = jsonobj.getString("R9contact").toString();
+                    R9contact = jsonobj.getString("R9contact");
                     txtv_reponder_no9.setText(R9contact);
 
                     if ((Responder9.equalsIgnoreCase("") || Responder9.isEmpty() || Responder9.equalsIgnoreCase("null")) && (R9contact.equalsIgnoreCase("") || R9contact.isEmpty() || R9contact.equalsIgnoreCase("null"))) {
@@ -1451,9 +1451,9 @@ public class Notification_Detail_Activity extends AppCompatActivity {
                     }
 
 
-                    String Responder10 = jsonobj.getString("Responder10").toString();
+                    String Responder10 = jsonobj.getString("Responder10");
                     txtv_reponder_name10.setText(Responder10);
-                    R10contact = jsonobj.getString("R10contact").toString();
+                    R10contact = jsonobj.getString("R10contact");
                     txtv_reponder_no10.setText(R10contact);
 
                     if ((Responder10.equalsIgnoreCase("") || Responder10.isEmpty() || Responder10.equalsIgnoreCase("null")) && (R10contact.equalsIgnoreCase("") || R10contact.isEmpty() || R10contact.equalsIgnoreCase("null"))) {
@@ -1469,9 +1469,9 @@ public class Notification_Detail_Activity extends AppCompatActivity {
                     }
 
 
-                    String Responder11 = jsonobj.getString("Responder11").toString();
+                    String Responder11 = jsonobj.getString("Responder11");
                     txtv_reponder_name11.setText(Responder11);
-                    R11contact = jsonobj.getString("R11contact").toString();
+                    R11contact = jsonobj.getString("R11contact");
                     txtv_reponder_no11.setText(R11contact);
 
                     if ((Responder11.equalsIgnoreCase("") || Responder11.isEmpty() || Responder11.equalsIgnoreCase("null")) && (R11contact.equalsIgnoreCase("") || R11contact.isEmpty() || R11contact.equalsIgnoreCase("null"))) {
@@ -1487,9 +1487,9 @@ public class Notification_Detail_Activity extends AppCompatActivity {
                     }
 
 
-                    String Responder12 = jsonobj.getString("Responder12").toString();
+                    String Responder12 = jsonobj.getString("Responder12");
                     txtv_reponder_name12.setText(Responder12);
-                    R12contact = jsonobj.getString("R12contact").toString();
+                    R12contact = jsonobj.getString("R12contact");
                     txtv_reponder_no12.setText(R12contact);
 
                     if ((Responder12.equalsIgnoreCase("") || Responder12.isEmpty() || Responder12.equalsIgnoreCase("null")) && (R12contact.equalsIgnoreCase("") || R12contact.isEmpty() || R12contact.equalsIgnoreCase("null"))) {
@@ -1505,9 +1505,9 @@ public class Notification_Detail_Activity extends AppCompatActivity {
                     }
 
 
-                    String Responder13 = jsonobj.getString("Responder13").toString();
+                    String Responder13 = jsonobj.getString("Responder13");
                     txtv_reponder_name13.setText(Responder13);
-                    R13contact = jsonobj.getString("R13contact").toString();
+                    R13contact = jsonobj.getString("R13contact");
                     txtv_reponder_no13.setText(R13contact);
 
                     if ((Responder13.equalsIgnoreCase("") || Responder13.isEmpty() || Responder13.equalsIgnoreCase("null")) && (R13contact.equalsIgnoreCase("") || R13contact.isEmpty() || R13contact.equalsIgnoreCase("null"))) {
@@ -1523,9 +1523,9 @@ public class Notification_Detail_Activity extends AppCompatActivity {
                     }
 
 
-                    String Responder14 = jsonobj.getString("Responder14").toString();
+                    String Responder14 = jsonobj.getString("Responder14");
                     txtv_reponder_name14.setText(Responder14);
-                    R14contact = jsonobj.getString("R14contact").toString();
+                    R14contact = jsonobj.getString("R14contact");
                     txtv_reponder_no14.setText(R14contact);
 
                     if ((Responder14.equalsIgnoreCase("") || Responder14.isEmpty() || Responder14.equalsIgnoreCase("null")) && (R14contact.equalsIgnoreCase("") || R14contact.isEmpty() || R14contact.equalsIgnoreCase("null"))) {
@@ -1541,9 +1541,9 @@ public class Notification_Detail_Activity extends AppCompatActivity {
                     }
 
 
-                    String Responder15 = jsonobj.getString("Responder15").toString();
+                    String Responder15 = jsonobj.getString("Responder15");
                     txtv_reponder_name15.setText(Responder15);
-                    R15contact = jsonobj.getString("R15contact").toString();
+                    R15contact = jsonobj.getString("R15contact");
                     txtv_reponder_no15.setText(R15contact);
 
                     if ((Responder15.equalsIgnoreCase("") || Responder15.isEmpty() || Responder15.equalsIgnoreCase("null")) && (R15contact.equalsIgnoreCase("") || R15contact.isEmpty() || R15contact.equalsIgnoreCase("null"))) {
@@ -1882,7 +1882,7 @@ public class Notification_Detail_Activity extends AppCompatActivity {
                 Log.d("alert_flood_lcdet", " inside - risk_alert_result_status - failure() ");
                 // On failure the data value is read and dropped. If the key is missing, the read
                 // throws into the catch below.
-                obj.getString("data").toString();
+                obj.getString("data");
             }
 
         } catch (Exception e) {
@@ -2012,12 +2012,12 @@ public class Notification_Detail_Activity extends AppCompatActivity {
                 } else {
                     // Errors are returned as text rather than thrown, so onPostExecute always
                     // receives a string. For example, a 404 reply becomes "false : 404".
-                    return new String("false : " + responseCode);
+                    return "false : " + responseCode;
                 }
             } catch (Exception e) {
                 // A malformed URL, a missing argument, a timeout or an I/O error all end here and
                 // are passed on as "Exception: " followed by the message.
-                return new String("Exception: " + e.getMessage());
+                return "Exception: " + e.getMessage();
             }
 
         }
@@ -2026,7 +2026,7 @@ public class Notification_Detail_Activity extends AppCompatActivity {
         protected void onPostExecute(String result) {
             Log.d("alert_flood_lcdet", "result =" + result);
             // result is never null here, because doInBackground returns a string on every path.
-            Risk_frc_result_reader(result.toString().trim());
+            Risk_frc_result_reader(result.trim());
 
         }
     }
