@@ -326,7 +326,6 @@ public class Profile_Edit_Activity extends AppCompatActivity implements TextWatc
                 } else {
                     district_selected_spinner = String.valueOf(spinner_for_district.getSelectedItem());
                     Log.d("sdemchk", "district_selected ==>>" + district_selected_spinner);
-                    sdem_to_send_selc_district = "";
                     sdem_to_send_selc_district = district_selected_spinner;
                     try {
                         if (district_selected_spinner.equalsIgnoreCase("select District here")) {
@@ -339,7 +338,6 @@ public class Profile_Edit_Activity extends AppCompatActivity implements TextWatc
                         } else {
                             int selected_district_id_int = district_id_map.get(district_selected_spinner);
                             Log.d("sdemchk", "selected_district_id ==>>" + selected_district_id_int);
-                            sdem_to_send_selc_district_id = "";
                             sdem_to_send_selc_district_id = String.valueOf(selected_district_id_int);
                             new Get_taluks_in_district().execute(
                                     "http://portal.example/index.php/app_api/SDEM_Module_APIs/get_taluks_list_of_district?",
@@ -370,7 +368,6 @@ public class Profile_Edit_Activity extends AppCompatActivity implements TextWatc
                     try {
                         String taluk_selected_in_spnr = String.valueOf(spinner_for_taluk.getSelectedItem());
                         Log.d("sdemchk", "taluk_selected_in_spnr ==>>" + taluk_selected_in_spnr);
-                        sdem_to_send_selc_taluk = "";
                         sdem_to_send_selc_taluk = taluk_selected_in_spnr;
                         if (district_selected_spinner.equalsIgnoreCase("select District here")) {
                             String[] select_district_first = {"select District above first"};
@@ -382,7 +379,6 @@ public class Profile_Edit_Activity extends AppCompatActivity implements TextWatc
                         } else {
                             String Selected_Taluk_id_selected = HashMap_to_get_Taluk_id.get(taluk_selected_in_spnr);
                             Log.d("sdemchk", "Selected_Taluk_id ==>>" + Selected_Taluk_id_selected);
-                            sdem_to_send_selc_taluk_id = "";
                             sdem_to_send_selc_taluk_id = Selected_Taluk_id_selected;
 
                             new Get_firka_list_of_the_taluk_selected().execute(
@@ -414,7 +410,6 @@ public class Profile_Edit_Activity extends AppCompatActivity implements TextWatc
                     try {
                         String firka_selected_in_spnr = String.valueOf(spinner_for_firka.getSelectedItem());
                         Log.d("sdemchk", "firka_selected_in_spnr ==>>" + firka_selected_in_spnr);
-                        sdem_to_send_selc_firka = "";
                         sdem_to_send_selc_firka = firka_selected_in_spnr;
                         if (district_selected_spinner.equalsIgnoreCase("select District here")) {
                             String[] select_district_first = {"select District above first"};
@@ -426,7 +421,6 @@ public class Profile_Edit_Activity extends AppCompatActivity implements TextWatc
                         } else {
                             String Selected_Firka_id_selected = HashMap_to_get_Firka_id.get(firka_selected_in_spnr);
                             Log.d("sdemchk", "Selected_Firka_id ==>>" + Selected_Firka_id_selected);
-                            sdem_to_send_selc_firka_id = "";
                             sdem_to_send_selc_firka_id = Selected_Firka_id_selected;
 
                             new Get_village_list_of_the_firka_selected().execute(
@@ -462,7 +456,6 @@ public class Profile_Edit_Activity extends AppCompatActivity implements TextWatc
                     Log.d("sdemchk", "village_selected_in_spnr ==>>" + village_selected_in_spnr);
 
                     Log.d("spinnercheck", "==>> village_selected_in_spnr" + village_selected_in_spnr);
-                    sdem_to_send_selc_village = "";
                     sdem_to_send_selc_village = village_selected_in_spnr;
 
                     Log.d("sdemchk", "sdem_to_send_selc_district_id=" + sdem_to_send_selc_district_id + "\nsdem_to_send_selc_district=" + sdem_to_send_selc_district + "\nsdem_to_send_selc_taluk_id=" + sdem_to_send_selc_taluk_id + "\nsdem_to_send_selc_taluk=" + sdem_to_send_selc_taluk + "\nsdem_to_send_selc_firka_id=" + sdem_to_send_selc_firka_id + "\nsdem_to_send_selc_firka=" + sdem_to_send_selc_firka + "\nsdem_to_send_selc_village_id=" + sdem_to_send_selc_village_id + "\nsdem_to_send_selc_village=" + sdem_to_send_selc_village + "\n");

@@ -160,7 +160,6 @@ public class Registration_Activity extends AppCompatActivity implements Location
                             district_selected_spinner =(String.valueOf(spinner_for_district.getSelectedItem())) ; //GETTING STRING DISTRICT_SELECTED
                             Log.d("sdemchk","district_selected ==>>"+district_selected_spinner);
 
-                            sdem_to_send_selc_district  ="";
                             sdem_to_send_selc_district =district_selected_spinner;
 
                             try {
@@ -194,7 +193,6 @@ public class Registration_Activity extends AppCompatActivity implements Location
                         }else{
                             String taluk_selected_in_spnr =String.valueOf(spinner_for_taluk.getSelectedItem()); //GETTING STRING TALUK_SELECTED
                             Log.d("sdemchk","taluk_selected_in_spnr ==>>"+taluk_selected_in_spnr);
-                            sdem_to_send_selc_taluk  ="";
                             sdem_to_send_selc_taluk =taluk_selected_in_spnr;
                             try {
                                 if (district_selected_spinner.equalsIgnoreCase("select District here")) {
@@ -230,7 +228,6 @@ public class Registration_Activity extends AppCompatActivity implements Location
                         }else{
                             String firka_selected_in_spnr =String.valueOf(spinner_for_firka.getSelectedItem()); //GETTING STRING FIRKA_SELECTED
                             Log.d("sdemchk","firka_selected_in_spnr ==>>"+firka_selected_in_spnr);
-                            sdem_to_send_selc_firka  ="";
                             sdem_to_send_selc_firka =firka_selected_in_spnr;
                             try {
                                 if (district_selected_spinner.equalsIgnoreCase("select District here")) {
@@ -261,11 +258,9 @@ public class Registration_Activity extends AppCompatActivity implements Location
                         }else{
                             String village_selected_in_spinner =String.valueOf(spinner_for_ward.getSelectedItem()); //GETTING STRING VILLAGE_SELECTED
                             Log.d("sdemchk","village_selected_in_spinner ==>>"+village_selected_in_spinner);
-                            sdem_to_send_selc_village  ="";
                             sdem_to_send_selc_village =village_selected_in_spinner;
 
-                            sdem_to_send_selc_village_id  ="";
-                            sdem_to_send_selc_village_id  =HashMap_to_get_Village_id.get(sdem_to_send_selc_village);
+                            sdem_to_send_selc_village_id =HashMap_to_get_Village_id.get(sdem_to_send_selc_village);
 
                             Log.d("sdemchk",
                                     "sdem_to_send_selc_district_id="+sdem_to_send_selc_district_id
