@@ -65,8 +65,6 @@ public class Disaster_Alert_Activity extends AppCompatActivity {
     TextView txtv_alert1, txtv_alert2;
     TextView btn_feedback;
     TextView btn_feedback2;
-    TextView btn_feedback2efd;
-    TextView btn_feedbacksdf;
     String potential_fld_impct_lvl;
 
     private GoogleApiClient client;
@@ -87,8 +85,7 @@ public class Disaster_Alert_Activity extends AppCompatActivity {
         progressBar.setIndicatorHeight(12);
         progressBar.showProgressBar();
 
-        String user_name = "";
-        user_name = manager.getPreferences(this,"login_username");
+        String user_name = manager.getPreferences(this,"login_username");
         new  SendPostRequest_risk_frc().execute("http://alerts-beta.example/index.php/Alert_system/check_risk_forecast_of_user?",user_name.trim());
 
         getSupportActionBar().setDisplayShowTitleEnabled(true);
@@ -136,7 +133,7 @@ public class Disaster_Alert_Activity extends AppCompatActivity {
                 new JsnAsyncTask().execute();
 
                 PromptDialog dialog = new PromptDialog(Disaster_Alert_Activity.this);
-                dialog.setDialogType(3);
+                dialog.setDialogType(PromptDialog.DIALOG_TYPE_SUCCESS);
                 dialog.setAnimationEnable(true);
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.setTitleText("SUCCESS");
@@ -401,8 +398,7 @@ public class Disaster_Alert_Activity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        String user_name = "";
-        user_name = manager.getPreferences(this,"login_username");
+        String user_name = manager.getPreferences(this,"login_username");
 
         new  GetMethodDemo_tsunami(Disaster_Alert_Activity.this).execute("http://alerts-beta.example/index.php/Alert_system/check_the_tsunami_alert_details_tb?username="+ user_name.trim());
 
@@ -486,8 +482,7 @@ public class Disaster_Alert_Activity extends AppCompatActivity {
                 e.printStackTrace();
             }
 
-            String user_name = "";
-            user_name = manager.getPreferences(Disaster_Alert_Activity.this,"login_username");
+            String user_name = manager.getPreferences(Disaster_Alert_Activity.this,"login_username");
 
             new  GetMethodDemo_fisherman(Disaster_Alert_Activity.this).execute("http://alerts-beta.example/index.php/Alert_system/check_the_fisherman_alert_details_tb?username="+ user_name.trim());
 
@@ -570,8 +565,7 @@ public class Disaster_Alert_Activity extends AppCompatActivity {
                 e.printStackTrace();
             }
 
-            String user_name = "";
-            user_name = manager.getPreferences(Disaster_Alert_Activity.this,"login_username");
+            String user_name = manager.getPreferences(Disaster_Alert_Activity.this,"login_username");
 
             new  GetMethodDemo_flood_general(Disaster_Alert_Activity.this).execute("http://alerts-beta.example/index.php/Alert_system/check_the_flood_genrl_alert_details_tb?username="+ user_name.trim());
 
@@ -659,8 +653,7 @@ public class Disaster_Alert_Activity extends AppCompatActivity {
                 e.printStackTrace();
             }
 
-            String user_name = "";
-            user_name = manager.getPreferences(Disaster_Alert_Activity.this, "login_username");
+            String user_name = manager.getPreferences(Disaster_Alert_Activity.this, "login_username");
 
             new GetMethodDemo_heavy_rainfall(Disaster_Alert_Activity.this).execute("http://alerts-beta.example/index.php/Alert_system/check_the_heavy_rainfall_alert_details_tb?username=" + user_name.trim());
 
@@ -744,8 +737,7 @@ public class Disaster_Alert_Activity extends AppCompatActivity {
                 e.printStackTrace();
             }
 
-            String user_name = "";
-            user_name = manager.getPreferences(Disaster_Alert_Activity.this,"login_username");
+            String user_name = manager.getPreferences(Disaster_Alert_Activity.this,"login_username");
             Log.d("alert_request_cyc","login_username="+user_name);
 
             new  GetMethodDemo_heat_wave(Disaster_Alert_Activity.this).execute("http://alerts-beta.example/index.php/Alert_system/check_the_heat_wave_alert_details_tb?username="+ user_name.trim());
@@ -830,8 +822,7 @@ public class Disaster_Alert_Activity extends AppCompatActivity {
                 e.printStackTrace();
             }
 
-            String user_name = "";
-            user_name = manager.getPreferences(Disaster_Alert_Activity.this,"login_username");
+            String user_name = manager.getPreferences(Disaster_Alert_Activity.this,"login_username");
             Log.d("alert_request_cyc","login_username="+user_name);
 
             new  GetMethodDemo_cyclone(Disaster_Alert_Activity.this).execute("http://alerts-beta.example/index.php/Alert_system/check_the_cyclone_alert_details_tb?username="+ user_name.trim());

@@ -111,7 +111,7 @@ public class Form_Activity extends AppCompatActivity implements View.OnClickList
         JsnAsyncTask jsnAsyncTask = new JsnAsyncTask();
         jsnAsyncTask.execute();
         final PromptDialog dialog = new PromptDialog(this);
-        dialog.setDialogType(3);
+        dialog.setDialogType(PromptDialog.DIALOG_TYPE_SUCCESS);
         dialog.setAnimationEnable(true);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setTitleText("SUCCESS");

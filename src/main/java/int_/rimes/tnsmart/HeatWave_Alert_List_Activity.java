@@ -51,9 +51,8 @@ import org.json.JSONObject;
 public class HeatWave_Alert_List_Activity extends AppCompatActivity {
 
     private GoogleApiClient client;
-    TextView btn_feedback2,btn_feedback,btn_feedback2efd;
+    TextView btn_feedback2,btn_feedback;
 
-    TextView  btn_feedbacksdf;
 
     ListView listview;
     ArrayList<HashMap<String, String>> arraylist;
@@ -263,28 +262,28 @@ public class HeatWave_Alert_List_Activity extends AppCompatActivity {
                 for (int index = 0; index < jsonArray_main.length(); index++) {
 
                     HashMap<String, String> map = new HashMap<String, String>();
-                    JSONObject hurricane_jsonObject = jsonArray_main.getJSONObject(index);
+                    JSONObject alert_jsonObject = jsonArray_main.getJSONObject(index);
 
 
                     map.put("id", "dummy");
                     Log.d("alert_reqst_hvyrainfall", "id==>>dummy");
 
-                    map.put("alert_id",hurricane_jsonObject.getString("heat_wave_alert_id"));
-                    Log.d("alert_reqst_hvyrainfall", "alert_id==>>"+hurricane_jsonObject.getString("heat_wave_alert_id"));
+                    map.put("alert_id",alert_jsonObject.getString("heat_wave_alert_id"));
+                    Log.d("alert_reqst_hvyrainfall", "alert_id==>>"+alert_jsonObject.getString("heat_wave_alert_id"));
 
-                    map.put("new_or_old_alert",hurricane_jsonObject.getString("new_or_old"));
+                    map.put("new_or_old_alert",alert_jsonObject.getString("new_or_old"));
                     Log.d("alert_reqst_hvyrainfall", "new_or_old_alert==>>new");
 
-                    map.put("alert_msg", hurricane_jsonObject.getString("alert_msg"));
-                    Log.d("alert_reqst_hvyrainfall", "alert_msg==>>"+hurricane_jsonObject.getString("alert_msg"));
+                    map.put("alert_msg", alert_jsonObject.getString("alert_msg"));
+                    Log.d("alert_reqst_hvyrainfall", "alert_msg==>>"+alert_jsonObject.getString("alert_msg"));
 
-                    map.put("hvy_rainfall_alert_type", hurricane_jsonObject.getString("alert_sound"));
+                    map.put("hvy_rainfall_alert_type", alert_jsonObject.getString("alert_sound"));
 
-                    map.put("pdf_link", hurricane_jsonObject.getString("pdf_link"));
+                    map.put("pdf_link", alert_jsonObject.getString("pdf_link"));
 
-                    map.put("timestamp", hurricane_jsonObject.getString("timestamp"));
+                    map.put("timestamp", alert_jsonObject.getString("timestamp"));
 
-                    map.put("alert_type", hurricane_jsonObject.getString("hazard_type"));
+                    map.put("alert_type", alert_jsonObject.getString("hazard_type"));
 
                     arraylist.add(map);
                     Log.d("alert_reqst_hvyrainfall", "arraylist==>>"+arraylist.toString());
@@ -401,28 +400,28 @@ public class HeatWave_Alert_List_Activity extends AppCompatActivity {
                 for (int index = 0; index < jsonArray_main.length(); index++) {
 
                     HashMap<String, String> map = new HashMap<String, String>();
-                    JSONObject hurricane_jsonObject = jsonArray_main.getJSONObject(index);
+                    JSONObject alert_jsonObject = jsonArray_main.getJSONObject(index);
 
 
                     map.put("id", "dummy");
                     Log.d("alert_reqst_hvyrainfall", "id==>>dummy");
 
-                    map.put("alert_id",hurricane_jsonObject.getString("heavy_rainfall_alert_id"));
-                    Log.d("alert_reqst_hvyrainfall", "alert_id==>>"+hurricane_jsonObject.getString("heavy_rainfall_alert_id"));
+                    map.put("alert_id",alert_jsonObject.getString("heavy_rainfall_alert_id"));
+                    Log.d("alert_reqst_hvyrainfall", "alert_id==>>"+alert_jsonObject.getString("heavy_rainfall_alert_id"));
 
-                    map.put("new_or_old_alert",hurricane_jsonObject.getString("new_or_old"));
+                    map.put("new_or_old_alert",alert_jsonObject.getString("new_or_old"));
                     Log.d("alert_reqst_hvyrainfall", "new_or_old_alert==>>new");
 
-                    map.put("alert_msg", hurricane_jsonObject.getString("alert_msg"));
-                    Log.d("alert_reqst_hvyrainfall", "alert_msg==>>"+hurricane_jsonObject.getString("alert_msg"));
+                    map.put("alert_msg", alert_jsonObject.getString("alert_msg"));
+                    Log.d("alert_reqst_hvyrainfall", "alert_msg==>>"+alert_jsonObject.getString("alert_msg"));
 
-                    map.put("hvy_rainfall_alert_type", hurricane_jsonObject.getString("alert_sound"));
+                    map.put("hvy_rainfall_alert_type", alert_jsonObject.getString("alert_sound"));
 
-                    map.put("pdf_link", hurricane_jsonObject.getString("pdf_link"));
+                    map.put("pdf_link", alert_jsonObject.getString("pdf_link"));
 
-                    map.put("timestamp", hurricane_jsonObject.getString("timestamp"));
+                    map.put("timestamp", alert_jsonObject.getString("timestamp"));
 
-                    map.put("alert_type", hurricane_jsonObject.getString("hazard_type"));
+                    map.put("alert_type", alert_jsonObject.getString("hazard_type"));
 
                     arraylist.add(map);
                     Log.d("alert_reqst_hvyrainfall", "arraylist==>>"+arraylist.toString());
@@ -494,32 +493,32 @@ public class HeatWave_Alert_List_Activity extends AppCompatActivity {
                 for (int index = 0; index < jsonArray_main.length(); index++) {
 
                     HashMap<String, String> map = new HashMap<String, String>();
-                    JSONObject hurricane_jsonObject = jsonArray_main.getJSONObject(index);
+                    JSONObject alert_jsonObject = jsonArray_main.getJSONObject(index);
 
 
                     map.put("id", "dummy");
                     Log.d("flood_general", "id==>>dummy");
 
-                    map.put("alert_id",hurricane_jsonObject.getString("flood_genrl_alert_id"));
-                    Log.d("flood_general", "alert_id==>>"+hurricane_jsonObject.getString("flood_genrl_alert_id"));
+                    map.put("alert_id",alert_jsonObject.getString("flood_genrl_alert_id"));
+                    Log.d("flood_general", "alert_id==>>"+alert_jsonObject.getString("flood_genrl_alert_id"));
 
-                    map.put("new_or_old_alert",hurricane_jsonObject.getString("new_or_old"));
-                    Log.d("flood_general", "new_or_old_alert==>>"+hurricane_jsonObject.getString("new_or_old"));
+                    map.put("new_or_old_alert",alert_jsonObject.getString("new_or_old"));
+                    Log.d("flood_general", "new_or_old_alert==>>"+alert_jsonObject.getString("new_or_old"));
 
-                    map.put("alert_msg", hurricane_jsonObject.getString("alert_msg"));
-                    Log.d("flood_general", "alert_msg==>>"+hurricane_jsonObject.getString("alert_msg"));
+                    map.put("alert_msg", alert_jsonObject.getString("alert_msg"));
+                    Log.d("flood_general", "alert_msg==>>"+alert_jsonObject.getString("alert_msg"));
 
-                    map.put("fisherman_alert_type", hurricane_jsonObject.getString("alert_sound"));
-                    Log.d("flood_general", "fisherman_alert_type==>>"+hurricane_jsonObject.getString("alert_sound"));
+                    map.put("fisherman_alert_type", alert_jsonObject.getString("alert_sound"));
+                    Log.d("flood_general", "fisherman_alert_type==>>"+alert_jsonObject.getString("alert_sound"));
 
-                    map.put("pdf_link", hurricane_jsonObject.getString("pdf_link"));
-                    Log.d("flood_general", "pdf_link==>>"+hurricane_jsonObject.getString("pdf_link"));
+                    map.put("pdf_link", alert_jsonObject.getString("pdf_link"));
+                    Log.d("flood_general", "pdf_link==>>"+alert_jsonObject.getString("pdf_link"));
 
-                    map.put("timestamp", hurricane_jsonObject.getString("timestamp"));
-                    Log.d("flood_general", "timestamp==>>"+hurricane_jsonObject.getString("timestamp"));
+                    map.put("timestamp", alert_jsonObject.getString("timestamp"));
+                    Log.d("flood_general", "timestamp==>>"+alert_jsonObject.getString("timestamp"));
 
-                    map.put("alert_type", hurricane_jsonObject.getString("hazard_type"));
-                    Log.d("flood_general", "alert_type==>>"+hurricane_jsonObject.getString("hazard_type"));
+                    map.put("alert_type", alert_jsonObject.getString("hazard_type"));
+                    Log.d("flood_general", "alert_type==>>"+alert_jsonObject.getString("hazard_type"));
 
                     arraylist.add(map);
                     Log.d("flood_general", "arraylist==>>"+arraylist.toString());
@@ -598,29 +597,29 @@ public class HeatWave_Alert_List_Activity extends AppCompatActivity {
 
 
                     HashMap<String, String> map = new HashMap<String, String>();
-                    JSONObject hurricane_jsonObject = jsonArray_main.getJSONObject(index);
+                    JSONObject alert_jsonObject = jsonArray_main.getJSONObject(index);
 
 
                     map.put("id", "dummy");
                     Log.d("alert_request_tsu", "id==>>dummy");
 
-                    map.put("alert_id",hurricane_jsonObject.getString("ocean_alert_id"));
-                    Log.d("alert_request_tsu", "alert_id==>>"+hurricane_jsonObject.getString("ocean_alert_id"));
+                    map.put("alert_id",alert_jsonObject.getString("ocean_alert_id"));
+                    Log.d("alert_request_tsu", "alert_id==>>"+alert_jsonObject.getString("ocean_alert_id"));
 
-                    map.put("new_or_old_alert",hurricane_jsonObject.getString("new_or_old"));
+                    map.put("new_or_old_alert",alert_jsonObject.getString("new_or_old"));
                     Log.d("alert_request_tsu", "new_or_old_alert==>>new");
 
 
-                    map.put("alert_msg", hurricane_jsonObject.getString("alert_msg"));
-                    Log.d("alert_request_tsu", "alert_msg==>>"+hurricane_jsonObject.getString("alert_msg"));
+                    map.put("alert_msg", alert_jsonObject.getString("alert_msg"));
+                    Log.d("alert_request_tsu", "alert_msg==>>"+alert_jsonObject.getString("alert_msg"));
 
-                    map.put("fisherman_alert_type", hurricane_jsonObject.getString("alert_sound"));
+                    map.put("fisherman_alert_type", alert_jsonObject.getString("alert_sound"));
 
-                    map.put("pdf_link", hurricane_jsonObject.getString("pdf_link"));
+                    map.put("pdf_link", alert_jsonObject.getString("pdf_link"));
 
-                    map.put("timestamp", hurricane_jsonObject.getString("timestamp"));
+                    map.put("timestamp", alert_jsonObject.getString("timestamp"));
 
-                    map.put("alert_type", hurricane_jsonObject.getString("hazard_type"));
+                    map.put("alert_type", alert_jsonObject.getString("hazard_type"));
 
                     arraylist.add(map);
                     Log.d("alert_request_tsu", "arraylist==>>"+arraylist.toString());
@@ -698,31 +697,31 @@ public class HeatWave_Alert_List_Activity extends AppCompatActivity {
                 for (int index = 0; index < jsonArray_main.length(); index++) {
 
                     HashMap<String, String> map = new HashMap<String, String>();
-                    JSONObject hurricane_jsonObject = jsonArray_main.getJSONObject(index);
+                    JSONObject alert_jsonObject = jsonArray_main.getJSONObject(index);
 
 
                     map.put("id", "dummy");
                     Log.d("alert_request_tsu", "id==>>dummy");
 
-                    map.put("alert_id",hurricane_jsonObject.getString("tsu_alert_id"));
-                    Log.d("alert_request_tsu", "alert_id==>>"+hurricane_jsonObject.getString("tsu_alert_id"));
+                    map.put("alert_id",alert_jsonObject.getString("tsu_alert_id"));
+                    Log.d("alert_request_tsu", "alert_id==>>"+alert_jsonObject.getString("tsu_alert_id"));
 
-                    map.put("alert_type",hurricane_jsonObject.getString("tsu_alert_type"));
-                    Log.d("alert_request_tsu", "alert_type==>>"+hurricane_jsonObject.getString("tsu_alert_type"));
+                    map.put("alert_type",alert_jsonObject.getString("tsu_alert_type"));
+                    Log.d("alert_request_tsu", "alert_type==>>"+alert_jsonObject.getString("tsu_alert_type"));
 
-                    map.put("new_or_old_alert",hurricane_jsonObject.getString("new_or_old"));
+                    map.put("new_or_old_alert",alert_jsonObject.getString("new_or_old"));
                     Log.d("alert_request_tsu", "new_or_old_alert==>>new");
 
-                    map.put("alert_msg", hurricane_jsonObject.getString("alert_msg"));
-                    Log.d("alert_request_tsu", "alert_msg==>>"+hurricane_jsonObject.getString("alert_msg"));
+                    map.put("alert_msg", alert_jsonObject.getString("alert_msg"));
+                    Log.d("alert_request_tsu", "alert_msg==>>"+alert_jsonObject.getString("alert_msg"));
 
-                    map.put("tsu_alert_type", hurricane_jsonObject.getString("tsu_alert_type"));
+                    map.put("tsu_alert_type", alert_jsonObject.getString("tsu_alert_type"));
 
-                    map.put("pdf_link", hurricane_jsonObject.getString("pdf_link"));
+                    map.put("pdf_link", alert_jsonObject.getString("pdf_link"));
 
-                    map.put("timestamp", hurricane_jsonObject.getString("timestamp"));
+                    map.put("timestamp", alert_jsonObject.getString("timestamp"));
 
-                    map.put("alert_type", hurricane_jsonObject.getString("hazard_type"));
+                    map.put("alert_type", alert_jsonObject.getString("hazard_type"));
 
                     arraylist.add(map);
                     Log.d("alert_request_tsu", "arraylist==>>"+arraylist.toString());
@@ -801,32 +800,32 @@ public class HeatWave_Alert_List_Activity extends AppCompatActivity {
                 for (int index = 0; index < jsonArray_main.length(); index++) {
 
                     HashMap<String, String> map = new HashMap<String, String>();
-                    JSONObject hurricane_jsonObject = jsonArray_main.getJSONObject(index);
+                    JSONObject alert_jsonObject = jsonArray_main.getJSONObject(index);
 
 
                     map.put("id", "dummy");
                     Log.d("alert_request_cyc", "id==>>dummy");
 
-                    map.put("alert_id",hurricane_jsonObject.getString("cycl_alert_id"));
-                    Log.d("alert_request_cyc", "alert_id==>>"+hurricane_jsonObject.getString("cycl_alert_id"));
+                    map.put("alert_id",alert_jsonObject.getString("cycl_alert_id"));
+                    Log.d("alert_request_cyc", "alert_id==>>"+alert_jsonObject.getString("cycl_alert_id"));
 
-                    Log.d("alert_request_cyc", "alert_type==>>"+hurricane_jsonObject.getString("cycl_alert_type"));
+                    Log.d("alert_request_cyc", "alert_type==>>"+alert_jsonObject.getString("cycl_alert_type"));
 
-                    map.put("new_or_old_alert",hurricane_jsonObject.getString("new_or_old"));
-                    Log.d("alert_request_cyc", "new_or_old_alert==>>"+hurricane_jsonObject.getString("new_or_old"));
+                    map.put("new_or_old_alert",alert_jsonObject.getString("new_or_old"));
+                    Log.d("alert_request_cyc", "new_or_old_alert==>>"+alert_jsonObject.getString("new_or_old"));
 
-                    map.put("alert_msg", hurricane_jsonObject.getString("alert_msg"));
-                    Log.d("alert_request_cyc", "alert_msg==>>"+hurricane_jsonObject.getString("alert_msg"));
+                    map.put("alert_msg", alert_jsonObject.getString("alert_msg"));
+                    Log.d("alert_request_cyc", "alert_msg==>>"+alert_jsonObject.getString("alert_msg"));
 
-                    map.put("cycl_alert_type", hurricane_jsonObject.getString("cycl_alert_type"));
+                    map.put("cycl_alert_type", alert_jsonObject.getString("cycl_alert_type"));
 
-                    map.put("pdf1_link", hurricane_jsonObject.getString("pdf1_link"));
+                    map.put("pdf1_link", alert_jsonObject.getString("pdf1_link"));
 
-                    map.put("pdf2_link", hurricane_jsonObject.getString("pdf2_link"));
+                    map.put("pdf2_link", alert_jsonObject.getString("pdf2_link"));
 
-                    map.put("timestamp", hurricane_jsonObject.getString("timestamp"));
+                    map.put("timestamp", alert_jsonObject.getString("timestamp"));
 
-                    map.put("alert_type", hurricane_jsonObject.getString("hazard_type"));
+                    map.put("alert_type", alert_jsonObject.getString("hazard_type"));
 
                     arraylist.add(map);
                     Log.d("alert_request_cyc", "arraylist==>>"+arraylist.toString());

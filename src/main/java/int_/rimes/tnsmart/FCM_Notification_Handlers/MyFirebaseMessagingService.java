@@ -687,8 +687,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         }
 
-        Context x = this.getApplicationContext();
-        NotificationManager notificationManager = (NotificationManager) x.getSystemService(Context.NOTIFICATION_SERVICE);
+        Context app_context = this.getApplicationContext();
+        NotificationManager notificationManager = (NotificationManager) app_context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         //Oreo
         if (Build.VERSION.SDK_INT >= 26) {
@@ -706,7 +706,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // The id passed here must match the channel created above for API 26 and later. The title
         // puts eight spaces between id and time, e.g. "R7" and "10:30" give "R7        10:30".
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(x,"channel-01")
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(app_context,"channel-01")
                 .setSmallIcon(R.drawable.app_noif_icon)
                 .setContentTitle( time_stamp_alert_id + "        " + time_stamp)
                 .setContentText(message)
@@ -716,7 +716,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Intent resultIntent = new Intent(this, MainActivity.class);
         resultIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-        TaskStackBuilder stackBuilder = TaskStackBuilder.create(x);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(app_context);
         stackBuilder.addNextIntent(resultIntent);
 
         PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -774,8 +774,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         Log.d(TAG, "==>> notif_message_body =>" + notif_message_body);
 
-        Context x = this.getApplicationContext();
-        NotificationManager notificationManager = (NotificationManager) x.getSystemService(Context.NOTIFICATION_SERVICE);
+        Context app_context = this.getApplicationContext();
+        NotificationManager notificationManager = (NotificationManager) app_context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         //Oreo
         if (Build.VERSION.SDK_INT >= 26) {
@@ -787,7 +787,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             notificationManager.createNotificationChannel(channel);
         }
 
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(x,"channel-01")
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(app_context,"channel-01")
                 .setSmallIcon(R.drawable.app_noif_icon)
                 .setContentTitle( time_stamped_tsunm_aID + "        " + time_stamp)
                 .setContentText(notif_message_body)
@@ -800,7 +800,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // note further below applies.
         resultIntent.putExtra("pdf_link", bulletin_pdf_link);
 
-        TaskStackBuilder stackBuilder = TaskStackBuilder.create(x);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(app_context);
         stackBuilder.addNextIntent(resultIntent);
 
         // Extras do not distinguish PendingIntents, so every TaskStackBuilder stack in this class
@@ -875,8 +875,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         Log.d(TAG, "==>> notif_message_body =>" + notif_message_body);
 
-        Context x = this.getApplicationContext();
-        NotificationManager notificationManager = (NotificationManager) x.getSystemService(Context.NOTIFICATION_SERVICE);
+        Context app_context = this.getApplicationContext();
+        NotificationManager notificationManager = (NotificationManager) app_context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         //Oreo
         if (Build.VERSION.SDK_INT >= 26) {
@@ -888,7 +888,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             notificationManager.createNotificationChannel(channel);
         }
 
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(x,"channel-01")
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(app_context,"channel-01")
                 .setSmallIcon(R.drawable.app_noif_icon)
                 .setContentTitle( time_stamped_cyclone_aID + "        " + time_stamp)
                 .setContentText(notif_message_body)
@@ -899,7 +899,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         resultIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 
-        TaskStackBuilder stackBuilder = TaskStackBuilder.create(x);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(app_context);
         stackBuilder.addNextIntent(resultIntent);
 
         PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -955,8 +955,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         Log.d(TAG, "==>> notif_message_body =>" + notif_message_body);
 
-        Context x = this.getApplicationContext();
-        NotificationManager notificationManager = (NotificationManager) x.getSystemService(Context.NOTIFICATION_SERVICE);
+        Context app_context = this.getApplicationContext();
+        NotificationManager notificationManager = (NotificationManager) app_context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         //Oreo
         if (Build.VERSION.SDK_INT >= 26) {
@@ -968,7 +968,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             notificationManager.createNotificationChannel(channel);
         }
 
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(x,"channel-01")
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(app_context,"channel-01")
                 .setSmallIcon(R.drawable.app_noif_icon)
                 .setContentTitle( time_stamped_cyclone_aID + "        " + time_stamp)
                 .setContentText(notif_message_body)
@@ -979,7 +979,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         resultIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 
-        TaskStackBuilder stackBuilder = TaskStackBuilder.create(x);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(app_context);
         stackBuilder.addNextIntent(resultIntent);
 
         PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -1035,8 +1035,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         Log.d(TAG, "==>> notif_message_body =>" + notif_message_body);
 
-        Context x = this.getApplicationContext();
-        NotificationManager notificationManager = (NotificationManager) x.getSystemService(Context.NOTIFICATION_SERVICE);
+        Context app_context = this.getApplicationContext();
+        NotificationManager notificationManager = (NotificationManager) app_context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         //Oreo
         if (Build.VERSION.SDK_INT >= 26) {
@@ -1048,7 +1048,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             notificationManager.createNotificationChannel(channel);
         }
 
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(x,"channel-01")
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(app_context,"channel-01")
                 .setSmallIcon(R.drawable.app_noif_icon)
                 .setContentTitle( time_stamped_cyclone_aID + "        " + time_stamp)
                 .setContentText(notif_message_body)
@@ -1059,7 +1059,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         resultIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 
-        TaskStackBuilder stackBuilder = TaskStackBuilder.create(x);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(app_context);
         stackBuilder.addNextIntent(resultIntent);
 
         PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -1182,8 +1182,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         Log.d(TAG, "==>> notif_message_body =>" + notif_message_body);
 
-        Context x = this.getApplicationContext();
-        NotificationManager notificationManager = (NotificationManager) x.getSystemService(Context.NOTIFICATION_SERVICE);
+        Context app_context = this.getApplicationContext();
+        NotificationManager notificationManager = (NotificationManager) app_context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         //Oreo
         if (Build.VERSION.SDK_INT >= 26) {
@@ -1195,7 +1195,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             notificationManager.createNotificationChannel(channel);
         }
 
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(x,"channel-01")
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(app_context,"channel-01")
                 .setSmallIcon(R.drawable.app_noif_icon)
                 .setContentTitle( time_stamped_cyclone_aID + "        " + time_stamp)
                 .setContentText(notif_message_body)
@@ -1206,7 +1206,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         resultIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 
-        TaskStackBuilder stackBuilder = TaskStackBuilder.create(x);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(app_context);
         stackBuilder.addNextIntent(resultIntent);
 
         PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -1269,8 +1269,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         Log.d(TAG, "==>> notif_message_body =>" + notif_message_body);
 
-        Context x = this.getApplicationContext();
-        NotificationManager notificationManager = (NotificationManager) x.getSystemService(Context.NOTIFICATION_SERVICE);
+        Context app_context = this.getApplicationContext();
+        NotificationManager notificationManager = (NotificationManager) app_context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         //Oreo
         if (Build.VERSION.SDK_INT >= 26) {
@@ -1282,7 +1282,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             notificationManager.createNotificationChannel(channel);
         }
 
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(x,"channel-01")
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(app_context,"channel-01")
                 .setSmallIcon(R.drawable.app_noif_icon)
                 .setContentTitle( time_stamped_cyclone_aID + "        " + time_stamp)
                 .setContentText(notif_message_body)
@@ -1293,7 +1293,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         resultIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 
-        TaskStackBuilder stackBuilder = TaskStackBuilder.create(x);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(app_context);
         stackBuilder.addNextIntent(resultIntent);
 
         PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -1350,8 +1350,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         Log.d(TAG, "==>> notif_message_body =>" + notif_message_body);
 
-        Context x = this.getApplicationContext();
-        NotificationManager notificationManager = (NotificationManager) x.getSystemService(Context.NOTIFICATION_SERVICE);
+        Context app_context = this.getApplicationContext();
+        NotificationManager notificationManager = (NotificationManager) app_context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         //Oreo
         if (Build.VERSION.SDK_INT >= 26) {
@@ -1363,7 +1363,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             notificationManager.createNotificationChannel(channel);
         }
 
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(x,"channel-01")
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(app_context,"channel-01")
                 .setSmallIcon(R.drawable.app_noif_icon)
                 .setContentTitle( "TN SMART - App New Update Released" )
                 .setContentText(notif_message_body)
@@ -1378,7 +1378,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         resultIntent.setData(Uri.parse(playstore_tnsmart_url));
 
 
-        TaskStackBuilder stackBuilder = TaskStackBuilder.create(x);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(app_context);
         stackBuilder.addNextIntent(resultIntent);
 
         PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
