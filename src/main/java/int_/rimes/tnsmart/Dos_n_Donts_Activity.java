@@ -21,9 +21,9 @@ public class Dos_n_Donts_Activity extends AppCompatActivity {
      */
     TextView txtv_btn_heatwave_tamil, txtv_btn_heatwave_english, txtv_btn_flood_tamil, txtv_btn_flood_english, txtv_btn_tsunami_tamil, txtv_btn_tsunami_english, txtv_btn_cyclone_tamil, txtv_btn_cyclone_english, txtv_btn_earthquake_tamil, txtv_btn_earthquake_english, txtv_btn_fire_tamil, txtv_btn_fire_english;
     /**
-     * Despite the txtv prefix this is an ImageView; it shows the blinking new-feature marker.
+     * Shows the blinking new-feature marker.
      */
-    ImageView txtv_new_feature_word;
+    ImageView imgv_new_feature_word;
     Animation anim;
 
     @Override
@@ -50,7 +50,7 @@ public class Dos_n_Donts_Activity extends AppCompatActivity {
         txtv_btn_earthquake_english = findViewById(R.id.txtv_btn_earthquake_english);
         txtv_btn_fire_tamil = findViewById(R.id.txtv_btn_fire_tamil);
         txtv_btn_fire_english = findViewById(R.id.txtv_btn_fire_english);
-        txtv_new_feature_word= findViewById(R.id.txtv_new_feature_word);
+        imgv_new_feature_word= findViewById(R.id.txtv_new_feature_word);
 
         //feature based NEW word animation
         anim = new AlphaAnimation(0.0f, 1.0f);
@@ -62,7 +62,7 @@ public class Dos_n_Donts_Activity extends AppCompatActivity {
         // With RESTART the alpha would jump back to 0 on each repeat instead of fading out.
         anim.setRepeatMode(Animation.REVERSE); // Must be Reverse to animation to re animate
         anim.setRepeatCount(Animation.INFINITE);
-        txtv_new_feature_word.startAnimation(anim);
+        imgv_new_feature_word.startAnimation(anim);
 
         //set button function heat wave Tamil
         txtv_btn_heatwave_tamil.setOnClickListener(new View.OnClickListener() {

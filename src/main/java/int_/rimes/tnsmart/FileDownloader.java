@@ -20,10 +20,10 @@ public class FileDownloader {
     private static final int MEGABYTE = 1024 * 1024;
 
     /**
-     * Despite its name, directory is the target file itself, which is created or overwritten.
+     * The target file is created or overwritten.
      * Errors are printed and give null.
      */
-    public static String downloadFile(String fileUrl, File directory){
+    public static String downloadFile(String fileUrl, File file){
         HttpURLConnection urlConnection = null;
         FileOutputStream fileOutput = null;
         try {
@@ -37,12 +37,9 @@ public class FileDownloader {
             //Stream used for reading the data from the internet
             InputStream inputStream = urlConnection.getInputStream();
 
-            File file = directory;
-
             fileOutput = new FileOutputStream(file);
 
             //this is the total size of the file which we are downloading
-            int totalSize = urlConnection.getContentLength();
 
             //create a buffer...
             byte[] buffer = new byte[MEGABYTE];
@@ -79,7 +76,7 @@ public class FileDownloader {
             }
         }
         // The path is returned only when the whole body was written.
-        return directory.toString();
+        return file.toString();
     }
 
 }

@@ -25,13 +25,13 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import java.util.Calendar;
 
 public class Impacts_Forecast_Activity extends AppCompatActivity implements OnMapReadyCallback,View.OnClickListener,
-        com.codetroopers.betterpickers.calendardatepicker.CalendarDatePickerDialogFragment.OnDateSetListener{
+        CalendarDatePickerDialogFragment.OnDateSetListener{
 
     private GoogleMap mMap;
 
     TextView txtv_start_date,txtv_end_date;
 
-    CalendarDatePickerDialogFragment cdp,cdp1;
+    CalendarDatePickerDialogFragment cdp_start_date,cdp_end_date;
 
     Spinner mySpinner_impacts,mySpinner_disaster_type,mySpinner_critical_facilities;
 
@@ -143,8 +143,6 @@ public class Impacts_Forecast_Activity extends AppCompatActivity implements OnMa
 
         mMap = googleMap;
 
-        mMap = googleMap;
-
         mMap.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(11.660582, 78.145856)));
         mMap.animateCamera(CameraUpdateFactory.zoomTo(6));
 
@@ -158,35 +156,35 @@ public class Impacts_Forecast_Activity extends AppCompatActivity implements OnMa
     public void onClick(View view) {
 
         if (view==txtv_start_date){
-            cdp = new CalendarDatePickerDialogFragment()
+            cdp_start_date = new CalendarDatePickerDialogFragment()
                     .setOnDateSetListener(this)
                     .setFirstDayOfWeek(Calendar.SUNDAY)
                     .setDoneText("OK")
                     .setCancelText("CANCEL")
                     .setThemeCustom(R.style.MyCustomBetterPickersDialogs);
-            cdp.show(getSupportFragmentManager(), "fragment_date_picker_name");
+            cdp_start_date.show(getSupportFragmentManager(), "fragment_date_picker_name");
         }
 
         if (view==txtv_end_date){
-            cdp1 = new CalendarDatePickerDialogFragment()
+            cdp_end_date = new CalendarDatePickerDialogFragment()
                     .setOnDateSetListener(this)
                     .setFirstDayOfWeek(Calendar.SUNDAY)
                     .setDoneText("OK")
                     .setCancelText("CANCEL")
                     .setThemeCustom(R.style.MyCustomBetterPickersDialogs);
-            cdp1.show(getSupportFragmentManager(), "fragment_date_picker_name");
+            cdp_end_date.show(getSupportFragmentManager(), "fragment_date_picker_name");
         }
     }
 
     @Override
     public void onDateSet(CalendarDatePickerDialogFragment dialog, int year, int monthOfYear, int dayOfMonth) {
-        if (dialog==cdp){
+        if (dialog==cdp_start_date){
             txtv_start_date.setText(dayOfMonth+"/"+(monthOfYear+1)+"/"+year);
-            Log.d("cdp", "====>> cdp came");
+            Log.d("cdp", "====>> cdp_start_date came");
         }
-        if (dialog==cdp1){
+        if (dialog==cdp_end_date){
             txtv_end_date.setText(dayOfMonth+"/"+(monthOfYear+1)+"/"+year);
-            Log.d("cdp1", "====>> cdp1 came");
+            Log.d("cdp1", "====>> cdp_end_date came");
         }
     }
 }

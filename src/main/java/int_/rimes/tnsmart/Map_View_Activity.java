@@ -70,8 +70,6 @@ public class Map_View_Activity extends AppCompatActivity implements OnMapReadyCa
     public void onMapReady(GoogleMap googleMap) {
         mMap = googleMap;
 
-        mMap = googleMap;
-
         CameraUpdate center=
                 CameraUpdateFactory.newLatLng(new LatLng(13.063674,80.282511));
 

@@ -27,7 +27,7 @@ public class TN_SMART_Tools_Activity extends AppCompatActivity {
         ActionBar actionBar = getSupportActionBar();
 
         // Enabling Up / Back navigation
-        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(true);
         actionBar.setDisplayHomeAsUpEnabled(true);
 
         actionBar.setTitle("TN SMART Tools");
@@ -39,7 +39,7 @@ public class TN_SMART_Tools_Activity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(TN_SMART_Tools_Activity.this, Hazard_Profile_Activity.class);
-                TN_SMART_Tools_Activity.this.startActivity(intent);
+                startActivity(intent);
 
             }
         });
@@ -49,7 +49,7 @@ public class TN_SMART_Tools_Activity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(TN_SMART_Tools_Activity.this, Weather_Forecast_Activity.class);
-                TN_SMART_Tools_Activity.this.startActivity(intent);
+                startActivity(intent);
             }
         });
 
@@ -58,7 +58,7 @@ public class TN_SMART_Tools_Activity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(TN_SMART_Tools_Activity.this, Risk_Forecast_Activity.class);
-                TN_SMART_Tools_Activity.this.startActivity(intent);
+                startActivity(intent);
             }
         });
 
@@ -67,7 +67,7 @@ public class TN_SMART_Tools_Activity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(TN_SMART_Tools_Activity.this, Impacts_Forecast_Activity.class);
-                TN_SMART_Tools_Activity.this.startActivity(intent);
+                startActivity(intent);
             }
         });
 
@@ -76,7 +76,7 @@ public class TN_SMART_Tools_Activity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(TN_SMART_Tools_Activity.this, Response_Planning_Activity.class);
-                TN_SMART_Tools_Activity.this.startActivity(intent);
+                startActivity(intent);
             }
         });
 
@@ -85,7 +85,7 @@ public class TN_SMART_Tools_Activity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(TN_SMART_Tools_Activity.this, Weather_Forecast_Activity.class);
-                TN_SMART_Tools_Activity.this.startActivity(intent);
+                startActivity(intent);
             }
         });
 
