@@ -516,8 +516,8 @@ public class Flood_Forecast_Activity extends AppCompatActivity {
 
                 // Only the date and the location id are posted. District, taluk, firka and ward in
                 // args[1..4] are only logged.
-                postDataParams.put("date_selected", args[5].toString());
-                postDataParams.put("vul_loc_id", args[6].toString());
+                postDataParams.put("date_selected", args[5]);
+                postDataParams.put("vul_loc_id", args[6]);
 
                 Log.e("params",postDataParams.toString());
                 Log.d("flood_risk_alrt", "params ="+postDataParams.toString());
@@ -565,13 +565,13 @@ public class Flood_Forecast_Activity extends AppCompatActivity {
                 else {
                     // A non-200 status also goes to the reader as "false : <code>". The reader
                     // handles it like any unparsable reply.
-                    return new String("false : "+responseCode);
+                    return "false : "+responseCode;
                 }
             }
             catch(Exception e){
                 // Every failure comes back as a plain string, never null. It is not JSON, so the
                 // reader's parse throws and its catch shows the ERROR dialog.
-                return new String("Exception: " + e.getMessage());
+                return "Exception: " + e.getMessage();
             }
 
         }
@@ -581,7 +581,7 @@ public class Flood_Forecast_Activity extends AppCompatActivity {
             Log.d("flood_risk_alrt", "result ="+ result);
             // result is never null here, because doInBackground catches every exception and
             // returns a string.
-            Risk_frc_result_reader(result.toString().trim());
+            Risk_frc_result_reader(result.trim());
         }
     }
 
@@ -632,13 +632,13 @@ public class Flood_Forecast_Activity extends AppCompatActivity {
                 URL url = new URL(args[0]);
 
                 JSONObject postDataParams = new JSONObject();
-                postDataParams.put("district_selected", args[1].toString());
-                postDataParams.put("taluk_selected", args[2].toString());
-                postDataParams.put("firka_selected", args[3].toString());
-                postDataParams.put("ward_selected", args[4].toString());
+                postDataParams.put("district_selected", args[1]);
+                postDataParams.put("taluk_selected", args[2]);
+                postDataParams.put("firka_selected", args[3]);
+                postDataParams.put("ward_selected", args[4]);
 
                 // Written on the background thread. This task does not read it again.
-                district=args[1].toString();
+                district=args[1];
 
                 Log.e("params",postDataParams.toString());
                 Log.d("get_ward_list", "params ="+postDataParams.toString());
@@ -681,11 +681,11 @@ public class Flood_Forecast_Activity extends AppCompatActivity {
 
                 }
                 else {
-                    return new String("false : "+responseCode);
+                    return "false : "+responseCode;
                 }
             }
             catch(Exception e){
-                return new String("Exception: " + e.getMessage());
+                return "Exception: " + e.getMessage();
             }
 
         }
@@ -693,7 +693,7 @@ public class Flood_Forecast_Activity extends AppCompatActivity {
         // runs in UI
         protected void onPostExecute(String result) {
             Log.d("get_ward_list", "result ="+ result);
-            Asynk_result_reader_for_avalble_frcs_dates(result.toString().trim());
+            Asynk_result_reader_for_avalble_frcs_dates(result.trim());
         }
 
 
@@ -705,7 +705,7 @@ public class Flood_Forecast_Activity extends AppCompatActivity {
             Log.d("flood_risk_alrt", rxv_msg.toString());
             JSONObject jsnobject;
             jsnobject = new JSONObject(rxv_msg);
-            String risk_alert_result_status = jsnobject.getString("status").toString();
+            String risk_alert_result_status = jsnobject.getString("status");
 
             if (risk_alert_result_status.equalsIgnoreCase("success")) {
                 Log.d("alert_request_Risk_frc", " inside - risk_alert_result_status - success() ");
@@ -721,10 +721,10 @@ public class Flood_Forecast_Activity extends AppCompatActivity {
                     Log.d("alert_request_Risk_frc", c.toString());
 
 
-                    String ins_upd_date = c.getString("ins_upd_date").toString();
-                    String forecast_day_1 = c.getString("forecast_day_1").toString();
-                    String forecast_day_2 = c.getString("forecast_day_2").toString();
-                    String forecast_day_3 = c.getString("forecast_day_3").toString();
+                    String ins_upd_date = c.getString("ins_upd_date");
+                    String forecast_day_1 = c.getString("forecast_day_1");
+                    String forecast_day_2 = c.getString("forecast_day_2");
+                    String forecast_day_3 = c.getString("forecast_day_3");
 
                     Log.d("alert_request_Risk_frc", "ins_upd_date ==>>" + ins_upd_date + "\nforecast_day_1 ==>>" + forecast_day_1 + "\nforecast_day_2 ==>>" + forecast_day_2 + "\nforecast_day_3 ==>>" + forecast_day_3);
 
@@ -1010,11 +1010,11 @@ public class Flood_Forecast_Activity extends AppCompatActivity {
                     Log.d("register_user", server_response);
 
 
-                    return server_response.toString();
+                    return server_response;
 
                 } else {
 
-                    return new String("false : " + response_code);
+                    return "false : " + response_code;
                 }
 
             } catch (MalformedURLException e) {
@@ -1040,7 +1040,7 @@ public class Flood_Forecast_Activity extends AppCompatActivity {
             // status turns into "connection error".
             if (!result.contains("false :")) {
 
-                login_result_11(result.toString().trim());
+                login_result_11(result.trim());
 
 
             } else {
@@ -1256,11 +1256,11 @@ public class Flood_Forecast_Activity extends AppCompatActivity {
 
                 }
                 else {
-                    return new String("false : "+responseCode);
+                    return "false : "+responseCode;
                 }
             }
             catch(Exception e){
-                return new String("Exception: " + e.getMessage());
+                return "Exception: " + e.getMessage();
             }
 
         }
@@ -1268,7 +1268,7 @@ public class Flood_Forecast_Activity extends AppCompatActivity {
         // runs in UI
         protected void onPostExecute(String result) {
             Log.d("flood_risk_alrt", "result ="+ result);
-            Risk_frc_result_reader_get_disrtict(result.toString().trim());
+            Risk_frc_result_reader_get_disrtict(result.trim());
         }
 
 
@@ -1285,7 +1285,7 @@ public class Flood_Forecast_Activity extends AppCompatActivity {
             Log.d("flood_risk_alrt", rxv_msg.toString());
             JSONObject jsnobject;
             jsnobject = new JSONObject(rxv_msg);
-            String risk_alert_result_status = jsnobject.getString("status").toString();
+            String risk_alert_result_status = jsnobject.getString("status");
 
             if (risk_alert_result_status.equalsIgnoreCase("success")) {
                 Log.d("alert_request_Risk_frc", " inside - risk_alert_result_status - success() ");
@@ -1304,7 +1304,7 @@ public class Flood_Forecast_Activity extends AppCompatActivity {
                     Log.d("alert_request_Risk_frc", c.toString());
 
 
-                    String Districts = c.getString("LEVEL4_DISTRICT").toString();
+                    String Districts = c.getString("LEVEL4_DISTRICT");
 
                     // Offset by one to leave slot 0 for the prompt.
                     thisIsAStringArray[1 + i] = Districts;
@@ -1323,7 +1323,7 @@ public class Flood_Forecast_Activity extends AppCompatActivity {
                 Log.d("alert_request_Risk_frc", " inside - risk_alert_result_status - failure() ");
                 // On "failure" the message is read but not shown, so the spinner keeps its
                 // previous contents.
-                jsnobject.getString("data").toString();
+                jsnobject.getString("data");
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -1349,10 +1349,10 @@ public class Flood_Forecast_Activity extends AppCompatActivity {
                 URL url = new URL(args[0]);
 
                 JSONObject postDataParams = new JSONObject();
-                postDataParams.put("district_selected", args[1].toString());
+                postDataParams.put("district_selected", args[1]);
 
 
-                district=args[1].toString();
+                district=args[1];
 
                 Log.e("params",postDataParams.toString());
                 Log.d("flood_risk_alrt", "params ="+postDataParams.toString());
@@ -1398,11 +1398,11 @@ public class Flood_Forecast_Activity extends AppCompatActivity {
 
                 }
                 else {
-                    return new String("false : "+responseCode);
+                    return "false : "+responseCode;
                 }
             }
             catch(Exception e){
-                return new String("Exception: " + e.getMessage());
+                return "Exception: " + e.getMessage();
             }
 
         }
@@ -1410,7 +1410,7 @@ public class Flood_Forecast_Activity extends AppCompatActivity {
         // runs in UI
         protected void onPostExecute(String result) {
             Log.d("flood_risk_alrt", "result ="+ result);
-            Risk_frc_result_reader_for_taluks_in_district(result.toString().trim());
+            Risk_frc_result_reader_for_taluks_in_district(result.trim());
         }
 
 
@@ -1426,7 +1426,7 @@ public class Flood_Forecast_Activity extends AppCompatActivity {
             Log.d("flood_risk_alrt", rxv_msg.toString());
             JSONObject jsnobject;
             jsnobject = new JSONObject(rxv_msg);
-            String risk_alert_result_status = jsnobject.getString("status").toString();
+            String risk_alert_result_status = jsnobject.getString("status");
 
             if (risk_alert_result_status.equalsIgnoreCase("success")) {
                 Log.d("alert_request_Risk_frc", " inside - risk_alert_result_status - success() ");
@@ -1444,7 +1444,7 @@ public class Flood_Forecast_Activity extends AppCompatActivity {
                     Log.d("alert_request_Risk_frc", c.toString());
 
 
-                    String Talukss = c.getString("LEVEL3_TALUK").toString();
+                    String Talukss = c.getString("LEVEL3_TALUK");
 
 
                     thisIsAStringArray[i] = Talukss;
@@ -1460,7 +1460,7 @@ public class Flood_Forecast_Activity extends AppCompatActivity {
 
             } else if (risk_alert_result_status.equalsIgnoreCase("failure")) {
                 Log.d("alert_request_Risk_frc", " inside - risk_alert_result_status - failure() ");
-                jsnobject.getString("data").toString();
+                jsnobject.getString("data");
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -1485,10 +1485,10 @@ public class Flood_Forecast_Activity extends AppCompatActivity {
                 URL url = new URL(args[0]);
 
                 JSONObject postDataParams = new JSONObject();
-                postDataParams.put("district_selected", args[1].toString());
-                postDataParams.put("taluk_selected", args[2].toString());
+                postDataParams.put("district_selected", args[1]);
+                postDataParams.put("taluk_selected", args[2]);
 
-                district=args[1].toString();
+                district=args[1];
 
                 Log.e("params",postDataParams.toString());
                 Log.d("flood_risk_alrt", "params ="+postDataParams.toString());
@@ -1534,11 +1534,11 @@ public class Flood_Forecast_Activity extends AppCompatActivity {
 
                 }
                 else {
-                    return new String("false : "+responseCode);
+                    return "false : "+responseCode;
                 }
             }
             catch(Exception e){
-                return new String("Exception: " + e.getMessage());
+                return "Exception: " + e.getMessage();
             }
 
         }
@@ -1546,7 +1546,7 @@ public class Flood_Forecast_Activity extends AppCompatActivity {
         // runs in UI
         protected void onPostExecute(String result) {
             Log.d("flood_risk_alrt", "result ="+ result);
-            Asynk_result_reader_for_firka_of_taluk(result.toString().trim());
+            Asynk_result_reader_for_firka_of_taluk(result.trim());
         }
 
 
@@ -1562,7 +1562,7 @@ public class Flood_Forecast_Activity extends AppCompatActivity {
             Log.d("flood_risk_alrt", rxv_msg.toString());
             JSONObject jsnobject;
             jsnobject = new JSONObject(rxv_msg);
-            String risk_alert_result_status = jsnobject.getString("status").toString();
+            String risk_alert_result_status = jsnobject.getString("status");
 
             if (risk_alert_result_status.equalsIgnoreCase("success")) {
                 Log.d("alert_request_Risk_frc", " inside - risk_alert_result_status - success() ");
@@ -1577,7 +1577,7 @@ public class Flood_Forecast_Activity extends AppCompatActivity {
                     Log.d("alert_request_Risk_frc", c.toString());
 
 
-                    String Talukss = c.getString("LEVEL2_MUNICIPALITY_CORPORATION_DIVISION_FIRKA").toString();
+                    String Talukss = c.getString("LEVEL2_MUNICIPALITY_CORPORATION_DIVISION_FIRKA");
 
 
                     thisIsAStringArray[i] = Talukss;
@@ -1593,7 +1593,7 @@ public class Flood_Forecast_Activity extends AppCompatActivity {
 
             } else if (risk_alert_result_status.equalsIgnoreCase("failure")) {
                 Log.d("alert_request_Risk_frc", " inside - risk_alert_result_status - failure() ");
-                jsnobject.getString("data").toString();
+                jsnobject.getString("data");
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -1623,11 +1623,11 @@ public class Flood_Forecast_Activity extends AppCompatActivity {
                 URL url = new URL(args[0]);
 
                 JSONObject postDataParams = new JSONObject();
-                postDataParams.put("district_selected", args[1].toString());
-                postDataParams.put("taluk_selected", args[2].toString());
-                postDataParams.put("firka_selected", args[3].toString());
+                postDataParams.put("district_selected", args[1]);
+                postDataParams.put("taluk_selected", args[2]);
+                postDataParams.put("firka_selected", args[3]);
 
-                district=args[1].toString();
+                district=args[1];
 
                 Log.e("params",postDataParams.toString());
                 Log.d("get_ward_list", "params ="+postDataParams.toString());
@@ -1673,11 +1673,11 @@ public class Flood_Forecast_Activity extends AppCompatActivity {
 
                 }
                 else {
-                    return new String("false : "+responseCode);
+                    return "false : "+responseCode;
                 }
             }
             catch(Exception e){
-                return new String("Exception: " + e.getMessage());
+                return "Exception: " + e.getMessage();
             }
 
         }
@@ -1685,7 +1685,7 @@ public class Flood_Forecast_Activity extends AppCompatActivity {
         // runs in UI
         protected void onPostExecute(String result) {
             Log.d("get_ward_list", "result ="+ result);
-            Asynk_result_reader_for_ward_of_firka(result.toString().trim());
+            Asynk_result_reader_for_ward_of_firka(result.trim());
         }
 
 
@@ -1701,7 +1701,7 @@ public class Flood_Forecast_Activity extends AppCompatActivity {
             Log.d("get_ward_list", rxv_msg.toString());
             JSONObject jsnobject;
             jsnobject = new JSONObject(rxv_msg);
-            String risk_alert_result_status = jsnobject.getString("status").toString();
+            String risk_alert_result_status = jsnobject.getString("status");
 
             if (risk_alert_result_status.equalsIgnoreCase("success")) {
                 Log.d("get_ward_list", " inside - risk_alert_result_status - success() ");
@@ -1716,7 +1716,7 @@ public class Flood_Forecast_Activity extends AppCompatActivity {
                     Log.d("get_ward_list", c.toString());
 
 
-                    String str_thisIsAStringArray = c.getString("LEVEL_1_REVENUE_VILLAGE_WARD").toString();
+                    String str_thisIsAStringArray = c.getString("LEVEL_1_REVENUE_VILLAGE_WARD");
 
 
                     thisIsAStringArray[i] = str_thisIsAStringArray;
@@ -1732,7 +1732,7 @@ public class Flood_Forecast_Activity extends AppCompatActivity {
 
             } else if (risk_alert_result_status.equalsIgnoreCase("failure")) {
                 Log.d("get_ward_list", " inside - risk_alert_result_status - failure() ");
-                jsnobject.getString("data").toString();
+                jsnobject.getString("data");
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -1750,7 +1750,7 @@ public class Flood_Forecast_Activity extends AppCompatActivity {
             Log.d("get_ward_list", rxv_msg.toString());
             JSONObject jsnobject;
             jsnobject = new JSONObject(rxv_msg);
-            String risk_alert_result_status = jsnobject.getString("status").toString();
+            String risk_alert_result_status = jsnobject.getString("status");
 
             if (risk_alert_result_status.equalsIgnoreCase("success")) {
 
@@ -1768,9 +1768,9 @@ public class Flood_Forecast_Activity extends AppCompatActivity {
                 for (int i = 0; i < rxv_rainfall_forecast_data.length(); i++) {
                     JSONObject c = rxv_rainfall_forecast_data.getJSONObject(i);
                     Log.d("get_ward_list", c.toString());
-                    String ins_upd_date=c.getString("ins_upd_date").toString();
+                    String ins_upd_date=c.getString("ins_upd_date");
                     // the location id of the last entry is kept
-                    str_vul_loc_id=c.getString("vul_loc_id").toString();
+                    str_vul_loc_id=c.getString("vul_loc_id");
 
 
                     thisIsAStringArray[i] = ins_upd_date;
@@ -1797,7 +1797,7 @@ public class Flood_Forecast_Activity extends AppCompatActivity {
                 dataAdapter.notifyDataSetChanged();
                 spinner_for_availbl_frcs_dates.setAdapter(dataAdapter);
                 spinner_for_availbl_frcs_dates.setVisibility(View.VISIBLE);
-                String rxv_failure_message = jsnobject.getString("data").toString();
+                String rxv_failure_message = jsnobject.getString("data");
 
 
                 PromptDialog dialog2 = new PromptDialog(this);

@@ -427,8 +427,8 @@ public class Flood_Frcst_Original_Activity extends AppCompatActivity {
 
                 URL url = new URL(args[0]);
                 JSONObject jsonObject = new JSONObject();
-                jsonObject.put("date_selected",args[5].toString());
-                jsonObject.put("vul_loc_id",args[6].toString());
+                jsonObject.put("date_selected",args[5]);
+                jsonObject.put("vul_loc_id",args[6]);
 
                 Log.e("params",jsonObject.toString());
                 Log.d("flood_risk_alrt","params ="+jsonObject.toString());
@@ -471,19 +471,19 @@ public class Flood_Frcst_Original_Activity extends AppCompatActivity {
                     return sb.toString();
 
                 } else {
-                    return new String("false : "+responseCode);
+                    return "false : "+responseCode;
                 }
 
             }
             catch(Exception e){
-                return new String("Exception: " + e.getMessage());
+                return "Exception: " + e.getMessage();
             }
         }
 
         @Override
         protected void onPostExecute(String result) {
             Log.d("flood_risk_alrt","result ="+result);
-            Risk_frc_result_reader(result.toString().trim());
+            Risk_frc_result_reader(result.trim());
 
         }
 
@@ -497,7 +497,7 @@ public class Flood_Frcst_Original_Activity extends AppCompatActivity {
             Log.e("Response", "" + response);
             Log.d("flood_risk_alrt",response);
             JSONObject jobj = new JSONObject(response);
-            String risk_alert_result_status = jobj.getString("status").toString();
+            String risk_alert_result_status = jobj.getString("status");
             if(risk_alert_result_status.equalsIgnoreCase("success"))
             {
                 Log.d("alert_request_Risk_frc"," inside - risk_alert_result_status - success() ");
@@ -509,10 +509,10 @@ public class Flood_Frcst_Original_Activity extends AppCompatActivity {
                     JSONObject object = JArr.getJSONObject(i);
                     Log.d("alert_request_Risk_frc",object.toString());
 
-                    String ins_upd_date= object.getString("ins_upd_date").toString();
-                    String forecast_day_1= object.getString("forecast_day_1").toString();
-                    String forecast_day_2= object.getString("forecast_day_2").toString();
-                    String forecast_day_3= object.getString("forecast_day_3").toString();
+                    String ins_upd_date= object.getString("ins_upd_date");
+                    String forecast_day_1= object.getString("forecast_day_1");
+                    String forecast_day_2= object.getString("forecast_day_2");
+                    String forecast_day_3= object.getString("forecast_day_3");
 
                     Log.d("alert_request_Risk_frc",
                             "ins_upd_date ==>>"+ins_upd_date+
@@ -822,12 +822,12 @@ public class Flood_Frcst_Original_Activity extends AppCompatActivity {
                     return sb.toString();
 
                 } else {
-                    return new String("false : "+responseCode);
+                    return "false : "+responseCode;
                 }
 
             }
             catch(Exception e){
-                return new String("Exception: " + e.getMessage());
+                return "Exception: " + e.getMessage();
             }
 
         }
@@ -836,7 +836,7 @@ public class Flood_Frcst_Original_Activity extends AppCompatActivity {
         protected void onPostExecute(String result) {
 
             Log.d("flood_risk_alrt","result ="+result);
-            Risk_frc_result_reader_get_disrtict(result.toString().trim());
+            Risk_frc_result_reader_get_disrtict(result.trim());
 
         }
 
@@ -853,7 +853,7 @@ public class Flood_Frcst_Original_Activity extends AppCompatActivity {
             Log.e("Response", "" + response);
             Log.d("flood_risk_alrt",response);
             JSONObject jobj = new JSONObject(response);
-            String risk_alert_result_status = jobj.getString("status").toString();
+            String risk_alert_result_status = jobj.getString("status");
             if(risk_alert_result_status.equalsIgnoreCase("success"))
             {
                 Log.d("alert_request_Risk_frc"," inside - risk_alert_result_status - success() ");
@@ -868,7 +868,7 @@ public class Flood_Frcst_Original_Activity extends AppCompatActivity {
                 for (int i = 0; i < JArr.length(); i++) {
                     JSONObject object = JArr.getJSONObject(i);
                     Log.d("alert_request_Risk_frc", object.toString());
-                    thisIsAStringArray[i+1] = object.getString("LEVEL4_DISTRICT").toString();
+                    thisIsAStringArray[i+1] = object.getString("LEVEL4_DISTRICT");
                 }
 
                 Log.d("alert_request_Risk_frc","thisIsAStringArray ==##>>>"+thisIsAStringArray.toString());
@@ -894,7 +894,7 @@ public class Flood_Frcst_Original_Activity extends AppCompatActivity {
             else if(risk_alert_result_status.equalsIgnoreCase("failure"))
             {
                 Log.d("alert_request_Risk_frc"," inside - risk_alert_result_status - failure() ");
-                String msg = jobj.getString("data").toString();
+                String msg = jobj.getString("data");
             }
         }catch (Exception e){e.printStackTrace();}
 
@@ -927,8 +927,8 @@ public class Flood_Frcst_Original_Activity extends AppCompatActivity {
 
                 URL url = new URL(args[0]);
                 JSONObject jsonObject = new JSONObject();
-                jsonObject.put("district_selected",args[1].toString());
-                district=args[1].toString();
+                jsonObject.put("district_selected",args[1]);
+                district=args[1];
 
                 Log.e("params",jsonObject.toString());
                 Log.d("flood_risk_alrt","params ="+jsonObject.toString());
@@ -971,19 +971,19 @@ public class Flood_Frcst_Original_Activity extends AppCompatActivity {
                     return sb.toString();
 
                 } else {
-                    return new String("false : "+responseCode);
+                    return "false : "+responseCode;
                 }
 
             }
             catch(Exception e){
-                return new String("Exception: " + e.getMessage());
+                return "Exception: " + e.getMessage();
             }
         }
 
         @Override
         protected void onPostExecute(String result) {
             Log.d("flood_risk_alrt","result ="+result);
-            Risk_frc_result_reader_for_taluks_in_district(result.toString().trim());
+            Risk_frc_result_reader_for_taluks_in_district(result.trim());
 
         }
     }
@@ -998,7 +998,7 @@ public class Flood_Frcst_Original_Activity extends AppCompatActivity {
             Log.e("Response", "" + response);
             Log.d("flood_risk_alrt",response);
             JSONObject jobj = new JSONObject(response);
-            String risk_alert_result_status = jobj.getString("status").toString();
+            String risk_alert_result_status = jobj.getString("status");
             if(risk_alert_result_status.equalsIgnoreCase("success"))
             {
                 Log.d("alert_request_Risk_frc"," inside - risk_alert_result_status - success() ");
@@ -1013,7 +1013,7 @@ public class Flood_Frcst_Original_Activity extends AppCompatActivity {
                 {
                     JSONObject object = JArr.getJSONObject(i);
                     Log.d("alert_request_Risk_frc", object.toString());
-                    thisIsAStringArray[i] = object.getString("LEVEL3_TALUK").toString();
+                    thisIsAStringArray[i] = object.getString("LEVEL3_TALUK");
                 }
 
                 Log.d("alert_request_Risk_frc","thisIsAStringArray OF TALUKS ==##>>>"+thisIsAStringArray.toString());
@@ -1038,7 +1038,7 @@ public class Flood_Frcst_Original_Activity extends AppCompatActivity {
             else if(risk_alert_result_status.equalsIgnoreCase("failure"))
             {
                 Log.d("alert_request_Risk_frc"," inside - risk_alert_result_status - failure() ");
-                String msg = jobj.getString("data").toString();
+                String msg = jobj.getString("data");
             }
         }catch (Exception e){e.printStackTrace();}
 
@@ -1070,9 +1070,9 @@ public class Flood_Frcst_Original_Activity extends AppCompatActivity {
 
                 URL url = new URL(args[0]);
                 JSONObject jsonObject = new JSONObject();
-                jsonObject.put("district_selected",args[1].toString());
-                jsonObject.put("taluk_selected",args[2].toString());
-                district=args[1].toString();
+                jsonObject.put("district_selected",args[1]);
+                jsonObject.put("taluk_selected",args[2]);
+                district=args[1];
 
                 Log.e("params",jsonObject.toString());
                 Log.d("flood_risk_alrt","params ="+jsonObject.toString());
@@ -1115,19 +1115,19 @@ public class Flood_Frcst_Original_Activity extends AppCompatActivity {
                     return sb.toString();
 
                 } else {
-                    return new String("false : "+responseCode);
+                    return "false : "+responseCode;
                 }
 
             }
             catch(Exception e){
-                return new String("Exception: " + e.getMessage());
+                return "Exception: " + e.getMessage();
             }
         }
 
         @Override
         protected void onPostExecute(String result) {
             Log.d("flood_risk_alrt","result ="+result);
-            Asynk_result_reader_for_firka_of_taluk(result.toString().trim());
+            Asynk_result_reader_for_firka_of_taluk(result.trim());
 
         }
     }
@@ -1142,7 +1142,7 @@ public class Flood_Frcst_Original_Activity extends AppCompatActivity {
             Log.e("Response", "" + response);
             Log.d("flood_risk_alrt",response);
             JSONObject jobj = new JSONObject(response);
-            String risk_alert_result_status = jobj.getString("status").toString();
+            String risk_alert_result_status = jobj.getString("status");
             if(risk_alert_result_status.equalsIgnoreCase("success"))
             {
                 Log.d("alert_request_Risk_frc"," inside - risk_alert_result_status - success() ");
@@ -1157,7 +1157,7 @@ public class Flood_Frcst_Original_Activity extends AppCompatActivity {
                 {
                     JSONObject object = JArr.getJSONObject(i);
                     Log.d("alert_request_Risk_frc", object.toString());
-                    thisIsAStringArray[i] = object.getString("LEVEL2_MUNICIPALITY_CORPORATION_DIVISION_FIRKA").toString();
+                    thisIsAStringArray[i] = object.getString("LEVEL2_MUNICIPALITY_CORPORATION_DIVISION_FIRKA");
                 }
 
                 Log.d("alert_request_Risk_frc","thisIsAStringArray OF TALUKS ==##>>>"+thisIsAStringArray.toString());
@@ -1182,7 +1182,7 @@ public class Flood_Frcst_Original_Activity extends AppCompatActivity {
             else if(risk_alert_result_status.equalsIgnoreCase("failure"))
             {
                 Log.d("alert_request_Risk_frc"," inside - risk_alert_result_status - failure() ");
-                String msg = jobj.getString("data").toString();
+                String msg = jobj.getString("data");
             }
         }catch (Exception e){e.printStackTrace();}
 
@@ -1216,10 +1216,10 @@ public class Flood_Frcst_Original_Activity extends AppCompatActivity {
 
                 URL url = new URL(args[0]);
                 JSONObject jsonObject = new JSONObject();
-                jsonObject.put("district_selected",args[1].toString());
-                jsonObject.put("taluk_selected",args[2].toString());
-                jsonObject.put("firka_selected",args[3].toString());
-                district=args[1].toString();
+                jsonObject.put("district_selected",args[1]);
+                jsonObject.put("taluk_selected",args[2]);
+                jsonObject.put("firka_selected",args[3]);
+                district=args[1];
 
                 Log.e("params",jsonObject.toString());
                 Log.d("get_ward_list","params ="+jsonObject.toString());
@@ -1262,19 +1262,19 @@ public class Flood_Frcst_Original_Activity extends AppCompatActivity {
                     return sb.toString();
 
                 } else {
-                    return new String("false : "+responseCode);
+                    return "false : "+responseCode;
                 }
 
             }
             catch(Exception e){
-                return new String("Exception: " + e.getMessage());
+                return "Exception: " + e.getMessage();
             }
         }
 
         @Override
         protected void onPostExecute(String result) {
             Log.d("get_ward_list","result ="+result);
-            Asynk_result_reader_for_ward_of_firka(result.toString().trim());
+            Asynk_result_reader_for_ward_of_firka(result.trim());
 
         }
     }
@@ -1289,7 +1289,7 @@ public class Flood_Frcst_Original_Activity extends AppCompatActivity {
             Log.e("Response", "" + response);
             Log.d("get_ward_list",response);
             JSONObject jobj = new JSONObject(response);
-            String risk_alert_result_status = jobj.getString("status").toString();
+            String risk_alert_result_status = jobj.getString("status");
             if(risk_alert_result_status.equalsIgnoreCase("success"))
             {
                 Log.d("get_ward_list"," inside - risk_alert_result_status - success() ");
@@ -1304,7 +1304,7 @@ public class Flood_Frcst_Original_Activity extends AppCompatActivity {
                 {
                     JSONObject object = JArr.getJSONObject(i);
                     Log.d("get_ward_list", object.toString());
-                    thisIsAStringArray[i] = object.getString("LEVEL_1_REVENUE_VILLAGE_WARD").toString();
+                    thisIsAStringArray[i] = object.getString("LEVEL_1_REVENUE_VILLAGE_WARD");
                 }
 
                 Log.d("get_ward_list","thisIsAStringArray OF TALUKS ==##>>>"+thisIsAStringArray.toString());
@@ -1329,7 +1329,7 @@ public class Flood_Frcst_Original_Activity extends AppCompatActivity {
             else if(risk_alert_result_status.equalsIgnoreCase("failure"))
             {
                 Log.d("get_ward_list"," inside - risk_alert_result_status - failure() ");
-                String msg = jobj.getString("data").toString();
+                String msg = jobj.getString("data");
             }
         }catch (Exception e){e.printStackTrace();}
 
@@ -1367,11 +1367,11 @@ public class Flood_Frcst_Original_Activity extends AppCompatActivity {
 
                 URL url = new URL(args[0]);
                 JSONObject jsonObject = new JSONObject();
-                jsonObject.put("district_selected",args[1].toString());
-                jsonObject.put("taluk_selected",args[2].toString());
-                jsonObject.put("firka_selected",args[3].toString());
-                jsonObject.put("ward_selected",args[4].toString());
-                district=args[1].toString();
+                jsonObject.put("district_selected",args[1]);
+                jsonObject.put("taluk_selected",args[2]);
+                jsonObject.put("firka_selected",args[3]);
+                jsonObject.put("ward_selected",args[4]);
+                district=args[1];
 
                 Log.e("params",jsonObject.toString());
                 Log.d("get_ward_list","params ="+jsonObject.toString());
@@ -1414,19 +1414,19 @@ public class Flood_Frcst_Original_Activity extends AppCompatActivity {
                     return sb.toString();
 
                 } else {
-                    return new String("false : "+responseCode);
+                    return "false : "+responseCode;
                 }
 
             }
             catch(Exception e){
-                return new String("Exception: " + e.getMessage());
+                return "Exception: " + e.getMessage();
             }
         }
 
         @Override
         protected void onPostExecute(String result) {
             Log.d("get_ward_list","result ="+result);
-            Asynk_result_reader_for_avalble_frcs_dates(result.toString().trim());
+            Asynk_result_reader_for_avalble_frcs_dates(result.trim());
 
         }
     }
@@ -1441,7 +1441,7 @@ public class Flood_Frcst_Original_Activity extends AppCompatActivity {
             Log.e("Response", "" + response);
             Log.d("get_ward_list",response);
             JSONObject jobj = new JSONObject(response);
-            String risk_alert_result_status = jobj.getString("status").toString();
+            String risk_alert_result_status = jobj.getString("status");
             if(risk_alert_result_status.equalsIgnoreCase("success"))
             {
                 str_vul_loc_id="";
@@ -1457,8 +1457,8 @@ public class Flood_Frcst_Original_Activity extends AppCompatActivity {
                 {
                     JSONObject object = JArr.getJSONObject(i);
                     Log.d("get_ward_list", object.toString());
-                    String ins_upd_date= object.getString("ins_upd_date").toString();
-                    str_vul_loc_id= object.getString("vul_loc_id").toString();
+                    String ins_upd_date= object.getString("ins_upd_date");
+                    str_vul_loc_id= object.getString("vul_loc_id");
                     thisIsAStringArray[i] =ins_upd_date;
                 }
 
@@ -1502,7 +1502,7 @@ public class Flood_Frcst_Original_Activity extends AppCompatActivity {
 
                 //region ======================== promptdialog ========================
 
-                String msg = jobj.getString("data").toString();
+                String msg = jobj.getString("data");
 
                 final PromptDialog dialog_show_login_status = new PromptDialog(this);
                 dialog_show_login_status.setDialogType(PromptDialog.DIALOG_TYPE_WRONG);
@@ -1629,10 +1629,10 @@ public class Flood_Frcst_Original_Activity extends AppCompatActivity {
                 if(responseCode == HttpURLConnection.HTTP_OK){
                     server_response = readStream(urlConnection.getInputStream());
                     Log.d("register_user",server_response);
-                    return server_response.toString();
+                    return server_response;
 
                 }
-                return new String("false : "+responseCode);
+                return "false : "+responseCode;
 
             } catch (MalformedURLException e) {
                 e.printStackTrace();

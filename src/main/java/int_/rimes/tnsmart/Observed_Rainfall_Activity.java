@@ -424,16 +424,16 @@ public class Observed_Rainfall_Activity extends AppCompatActivity implements Ada
 
                 JSONObject postDataParams = new JSONObject();
 
-                postDataParams.put("district", arg0[1].toString());
+                postDataParams.put("district", arg0[1]);
                 // These values echo what was asked for, because the failure branch of the reader
                 // shows them instead of server values.
-                district = arg0[1].toString();  // kept for the failure display
+                district = arg0[1];  // kept for the failure display
 
-                postDataParams.put("taluk", arg0[2].toString());
-                taluk = arg0[2].toString();  // kept for the failure display
+                postDataParams.put("taluk", arg0[2]);
+                taluk = arg0[2];  // kept for the failure display
 
-                postDataParams.put("rainfall_date_sent", arg0[3].toString());
-                rainfall_date_sent = arg0[3].toString();  // kept for the failure display
+                postDataParams.put("rainfall_date_sent", arg0[3]);
+                rainfall_date_sent = arg0[3];  // kept for the failure display
 
                 Log.e("params", postDataParams.toString());
                 Log.d("flood_risk_alrt", "params =" + postDataParams.toString());
@@ -494,12 +494,12 @@ public class Observed_Rainfall_Activity extends AppCompatActivity implements Ada
 
                     // For example a 500 gives "false : 500". That is not JSON, so the reader ends
                     // up in its catch and both panels stay hidden.
-                    return new String("false : " + responseCode);
+                    return "false : " + responseCode;
                 }
 
             } catch (Exception e) {
 
-                return new String("Exception: " + e.getMessage());
+                return "Exception: " + e.getMessage();
 
             }
         }
@@ -509,7 +509,7 @@ public class Observed_Rainfall_Activity extends AppCompatActivity implements Ada
 
             Log.d("flood_risk_alrt", "result =" + result);
 
-            Risk_frc_result_reader(result.toString().trim());
+            Risk_frc_result_reader(result.trim());
 
 
         }
@@ -529,7 +529,7 @@ public class Observed_Rainfall_Activity extends AppCompatActivity implements Ada
 
             JSONObject rxv_jobject = new JSONObject(rxv_risk_alrt_rslt);
 
-            String rxv_risk_alert_result_status = rxv_jobject.getString("status").toString();
+            String rxv_risk_alert_result_status = rxv_jobject.getString("status");
 
             if (rxv_risk_alert_result_status.equalsIgnoreCase("success")) {
 
@@ -537,11 +537,11 @@ public class Observed_Rainfall_Activity extends AppCompatActivity implements Ada
 
                 // getString throws if any of these five keys is missing. The table is then never
                 // shown, because the outer catch takes over.
-                rxv_observed_rainfall_frgvn_date_loc = rxv_jobject.getString("observed_rainfall_frgvn_date_loc").toString();
-                rxv_district = rxv_jobject.getString("district").toString();
-                rxv_taluk = rxv_jobject.getString("taluk").toString();
-                rxv_rainfall_date = rxv_jobject.getString("rainfall_date").toString();
-                rxv_msg = rxv_jobject.getString("msg").toString();
+                rxv_observed_rainfall_frgvn_date_loc = rxv_jobject.getString("observed_rainfall_frgvn_date_loc");
+                rxv_district = rxv_jobject.getString("district");
+                rxv_taluk = rxv_jobject.getString("taluk");
+                rxv_rainfall_date = rxv_jobject.getString("rainfall_date");
+                rxv_msg = rxv_jobject.getString("msg");
 
                 Log.d("flood_risk_alrt", "rxv_observed_rainfall_frgvn_date_loc=>" + rxv_observed_rainfall_frgvn_date_loc + "\nrxv_district=>" + rxv_district + "\nrxv_taluk=>" + rxv_taluk + "\nrxv_rainfall_date=>" + rxv_rainfall_date + "\nrxv_msg=>" + rxv_msg);
 

@@ -499,13 +499,13 @@ public class Weather_forecst_Activity extends AppCompatActivity implements Adapt
                 URL url = new URL(arg0[0]);
                 JSONObject params = new JSONObject();
 
-                params.put("district", arg0[1].toString());
+                params.put("district", arg0[1]);
                 // These fields are read later by Risk_frc_result_reader, which runs from
                 // onPostExecute after this method returns, so the table shows the names that were
                 // sent rather than the current spinner selection.
-                district = arg0[1].toString();      // will save the global variable
-                params.put("taluk", arg0[2].toString());
-                taluk = arg0[2].toString();         // will save the global variable
+                district = arg0[1];      // will save the global variable
+                params.put("taluk", arg0[2]);
+                taluk = arg0[2];         // will save the global variable
 
                 // today's date as yyyy-MM-dd
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
@@ -564,11 +564,11 @@ public class Weather_forecst_Activity extends AppCompatActivity implements Adapt
                     // Error results are plain text, not JSON, so JSONObject in
                     // Risk_frc_result_reader throws on them, and the catch there logs it and
                     // leaves the screen unchanged.
-                    return new String("false : "+responseCode);
+                    return "false : "+responseCode;
                 }
             }
             catch(Exception e){
-                return new String("Exception: " + e.getMessage());
+                return "Exception: " + e.getMessage();
             }
 
         }
@@ -577,7 +577,7 @@ public class Weather_forecst_Activity extends AppCompatActivity implements Adapt
         protected void onPostExecute(String result) {
             Log.d("flood_risk_alrt", "result =" + result);
             // result is never null, because doInBackground returns a string on every path.
-            Risk_frc_result_reader(result.toString().trim());
+            Risk_frc_result_reader(result.trim());
         }
     }
 
@@ -599,14 +599,14 @@ public class Weather_forecst_Activity extends AppCompatActivity implements Adapt
             JSONObject jobj = new JSONObject(response);
             // The status is compared ignoring case, so "Success" and "SUCCESS" are handled the
             // same way.
-            String risk_frc_result_status = jobj.getString("status").toString();
+            String risk_frc_result_status = jobj.getString("status");
 
             if(risk_frc_result_status.equalsIgnoreCase("success")) {
                 Log.d("flood_risk_alrt", " inside - risk_alert_result_status - success() ");
 
-                String forecast_day_1 = jobj.getString("day_1").toString();
-                String forecast_day_2 = jobj.getString("day_2").toString();
-                String forecast_day_3 = jobj.getString("day_3").toString();
+                String forecast_day_1 = jobj.getString("day_1");
+                String forecast_day_2 = jobj.getString("day_2");
+                String forecast_day_3 = jobj.getString("day_3");
                 Log.d("flood_risk_alrt", "forecast_day_1=>" + forecast_day_1 + "\nforecast_day_2=>" + forecast_day_2 + "\nforecast_day_3=>" + forecast_day_3);
 
                 // Everything in this block runs on the UI thread, because it is called from
