@@ -67,7 +67,6 @@ public class Flood_Forecast_Activity extends AppCompatActivity {
     Button btn_get_observd_rainfl;
     String str_district,str_taluk,str_firka,str_ward,str_frcs_date,str_vul_loc_id;
     LinearLayout LL_IMD_forecast_tbl_1;
-    ArrayAdapter<String> main_dataAdapter11 = null;
     ArrayAdapter<String> main_dataAdapter = null;
     String rainfall_date;
     List<Double> forecast_data = new ArrayList<>();
@@ -1295,10 +1294,10 @@ public class Flood_Forecast_Activity extends AppCompatActivity {
                 Log.d("alert_request_Risk_frc", rxv_rainfall_forecast_data.toString());
 
                 // first entry is the prompt, districts follow
-                String[] thisIsAStringArray = new String[rxv_rainfall_forecast_data.length() + 1];
+                String[] district_names = new String[rxv_rainfall_forecast_data.length() + 1];
                 // Slot 0 holds the prompt and districts start at slot 1, so three districts give
                 // an array of four. The prompt is the text the listeners take for no selection.
-                thisIsAStringArray[0] = "select sample district list";
+                district_names[0] = "select sample district list";
                 for (int i = 0; i < rxv_rainfall_forecast_data.length(); i++) {
                     JSONObject c = rxv_rainfall_forecast_data.getJSONObject(i);
                     Log.d("alert_request_Risk_frc", c.toString());
@@ -1307,11 +1306,11 @@ public class Flood_Forecast_Activity extends AppCompatActivity {
                     String Districts = c.getString("LEVEL4_DISTRICT");
 
                     // Offset by one to leave slot 0 for the prompt.
-                    thisIsAStringArray[1 + i] = Districts;
+                    district_names[1 + i] = Districts;
                 }
-                Log.d("alert_request_Risk_frc", "thisIsAStringArray ==##>>>" + thisIsAStringArray.toString());
+                Log.d("alert_request_Risk_frc", "district_names ==##>>>" + district_names.toString());
 
-                ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this, R.layout.own_simple_spinner_listview_item, thisIsAStringArray);
+                ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this, R.layout.own_simple_spinner_listview_item, district_names);
                 dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 // setAdapter already draws the new items, so this call changes nothing visible.
                 dataAdapter.notifyDataSetChanged();
@@ -1438,20 +1437,20 @@ public class Flood_Forecast_Activity extends AppCompatActivity {
                 // No prompt slot here: the array is exactly as long as the reply, and the first
                 // taluk is selected on arrival. An empty "data" array gives an empty spinner, and
                 // the chain stops there.
-                String[] thisIsAStringArray = new String[rxv_rainfall_forecast_data.length()];
+                String[] taluk_names = new String[rxv_rainfall_forecast_data.length()];
                 for (int i = 0; i < rxv_rainfall_forecast_data.length(); i++) {
                     JSONObject c = rxv_rainfall_forecast_data.getJSONObject(i);
                     Log.d("alert_request_Risk_frc", c.toString());
 
 
-                    String Talukss = c.getString("LEVEL3_TALUK");
+                    String taluk_name = c.getString("LEVEL3_TALUK");
 
 
-                    thisIsAStringArray[i] = Talukss;
+                    taluk_names[i] = taluk_name;
                 }
-                Log.d("alert_request_Risk_frc", "thisIsAStringArray OF TALUKS ==##>>>" + thisIsAStringArray.toString());
+                Log.d("alert_request_Risk_frc", "taluk_names OF TALUKS ==##>>>" + taluk_names.toString());
 
-                ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this, R.layout.own_simple_spinner_listview_item, thisIsAStringArray);
+                ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this, R.layout.own_simple_spinner_listview_item, taluk_names);
                 dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 dataAdapter.notifyDataSetChanged();
                 spinner_for_taluk.setAdapter(dataAdapter);
@@ -1571,20 +1570,20 @@ public class Flood_Forecast_Activity extends AppCompatActivity {
                 JSONArray rxv_rainfall_forecast_data = jsnobject.optJSONArray("data");
                 Log.d("alert_request_Risk_frc", rxv_rainfall_forecast_data.toString());
 
-                String[] thisIsAStringArray = new String[rxv_rainfall_forecast_data.length()];
+                String[] firka_names = new String[rxv_rainfall_forecast_data.length()];
                 for (int i = 0; i < rxv_rainfall_forecast_data.length(); i++) {
                     JSONObject c = rxv_rainfall_forecast_data.getJSONObject(i);
                     Log.d("alert_request_Risk_frc", c.toString());
 
 
-                    String Talukss = c.getString("LEVEL2_MUNICIPALITY_CORPORATION_DIVISION_FIRKA");
+                    String firka_name = c.getString("LEVEL2_MUNICIPALITY_CORPORATION_DIVISION_FIRKA");
 
 
-                    thisIsAStringArray[i] = Talukss;
+                    firka_names[i] = firka_name;
                 }
-                Log.d("alert_request_Risk_frc", "thisIsAStringArray OF TALUKS ==##>>>" + thisIsAStringArray.toString());
+                Log.d("alert_request_Risk_frc", "firka_names OF TALUKS ==##>>>" + firka_names.toString());
 
-                ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this, R.layout.own_simple_spinner_listview_item, thisIsAStringArray);
+                ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this, R.layout.own_simple_spinner_listview_item, firka_names);
                 dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 dataAdapter.notifyDataSetChanged();
                 spinner_for_firka.setAdapter(dataAdapter);
@@ -1710,20 +1709,20 @@ public class Flood_Forecast_Activity extends AppCompatActivity {
                 JSONArray rxv_rainfall_forecast_data = jsnobject.optJSONArray("data");
                 Log.d("get_ward_list", rxv_rainfall_forecast_data.toString());
 
-                String[] thisIsAStringArray = new String[rxv_rainfall_forecast_data.length()];
+                String[] ward_names = new String[rxv_rainfall_forecast_data.length()];
                 for (int i = 0; i < rxv_rainfall_forecast_data.length(); i++) {
                     JSONObject c = rxv_rainfall_forecast_data.getJSONObject(i);
                     Log.d("get_ward_list", c.toString());
 
 
-                    String str_thisIsAStringArray = c.getString("LEVEL_1_REVENUE_VILLAGE_WARD");
+                    String ward_name = c.getString("LEVEL_1_REVENUE_VILLAGE_WARD");
 
 
-                    thisIsAStringArray[i] = str_thisIsAStringArray;
+                    ward_names[i] = ward_name;
                 }
-                Log.d("get_ward_list", "thisIsAStringArray OF TALUKS ==##>>>" + thisIsAStringArray.toString());
+                Log.d("get_ward_list", "ward_names OF TALUKS ==##>>>" + ward_names.toString());
 
-                ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this, R.layout.own_simple_spinner_listview_item, thisIsAStringArray);
+                ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this, R.layout.own_simple_spinner_listview_item, ward_names);
                 dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 dataAdapter.notifyDataSetChanged();
                 spinner_for_ward.setAdapter(dataAdapter);
@@ -1764,7 +1763,7 @@ public class Flood_Forecast_Activity extends AppCompatActivity {
                 JSONArray rxv_rainfall_forecast_data = jsnobject.optJSONArray("data");
                 Log.d("get_ward_list", rxv_rainfall_forecast_data.toString());
 
-                String[] thisIsAStringArray = new String[rxv_rainfall_forecast_data.length()];
+                String[] forecast_dates = new String[rxv_rainfall_forecast_data.length()];
                 for (int i = 0; i < rxv_rainfall_forecast_data.length(); i++) {
                     JSONObject c = rxv_rainfall_forecast_data.getJSONObject(i);
                     Log.d("get_ward_list", c.toString());
@@ -1773,12 +1772,12 @@ public class Flood_Forecast_Activity extends AppCompatActivity {
                     str_vul_loc_id=c.getString("vul_loc_id");
 
 
-                    thisIsAStringArray[i] = ins_upd_date;
+                    forecast_dates[i] = ins_upd_date;
                 }
-                Log.d("get_ward_list", "thisIsAStringArray OF Avlbl Frcs Dates ==##>>>" + thisIsAStringArray.toString());
+                Log.d("get_ward_list", "forecast_dates OF Avlbl Frcs Dates ==##>>>" + forecast_dates.toString());
 
 
-                ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this, R.layout.own_simple_spinner_listview_item, thisIsAStringArray);
+                ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this, R.layout.own_simple_spinner_listview_item, forecast_dates);
                 dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 dataAdapter.notifyDataSetChanged();
                 spinner_for_availbl_frcs_dates.setAdapter(dataAdapter);
@@ -1789,10 +1788,10 @@ public class Flood_Forecast_Activity extends AppCompatActivity {
 
                 // On "failure" the date list is replaced with a single "Not Available" entry. The
                 // server's "data" text is shown in a dialog, and str_vul_loc_id stays empty.
-                String[] thisIsAStringArray2 = new String[1];
-                thisIsAStringArray2[0] = "Not Available";
+                String[] not_available = new String[1];
+                not_available[0] = "Not Available";
 
-                ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this, R.layout.own_simple_spinner_listview_item, thisIsAStringArray2);
+                ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this, R.layout.own_simple_spinner_listview_item, not_available);
                 dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 dataAdapter.notifyDataSetChanged();
                 spinner_for_availbl_frcs_dates.setAdapter(dataAdapter);

@@ -52,7 +52,7 @@ public class Flood_Frcst_Original_Activity extends AppCompatActivity {
     LinearLayout LL_IMD_forecast_tbl_1,LL_graph_contents,LL_IMD_forecast_tbl;
     Spinner spinner_for_district,spinner_for_taluk,spinner_for_firka,spinner_for_ward,spinner_for_availbl_frcs_dates;
     Button btn_get_observd_rainfl;
-    ArrayAdapter<String> main_dataAdapter11 = null,main_dataAdapter = null;
+    ArrayAdapter<String> main_dataAdapter = null;
     String district,str_district,taluk,str_taluk,str_firka,str_ward,str_frcs_date,str_vul_loc_id;
     TextView txtv_district,txtv_taluk,txtv_day_1,txtv_day_2,txtv_day_3;
     String rxv_district,rxv_taluk,rxv_rainfall_date,rxv_observed_rainfall_frgvn_date_loc,rainfall_date_sent;
@@ -137,11 +137,11 @@ public class Flood_Frcst_Original_Activity extends AppCompatActivity {
                 }
                 else
                 {
-                    String str1=String.valueOf(spinner_for_district.getSelectedItem());
+                    String selected_district=String.valueOf(spinner_for_district.getSelectedItem());
                     new Get_taluks_in_district().execute(
                             "http://flood-forecast.example/index.php/app_api/Flood_forecast_module_api/"
                                     +"get_taluks_list_of_district?",
-                            str1.trim().toString()
+                            selected_district.trim()
                     );
 
                 }
@@ -171,13 +171,13 @@ public class Flood_Frcst_Original_Activity extends AppCompatActivity {
                 }
                 else
                 {
-                    String str1=String.valueOf(spinner_for_district.getSelectedItem());
-                    String str2=String.valueOf(spinner_for_taluk.getSelectedItem());
+                    String selected_district=String.valueOf(spinner_for_district.getSelectedItem());
+                    String selected_taluk=String.valueOf(spinner_for_taluk.getSelectedItem());
                     new Get_firka_list_of_the_taluk_district().execute(
                             "http://flood-forecast.example/index.php/app_api/Flood_forecast_module_api/"
                                     +"get_firka_list_of_taluk_district?",
-                            str1.trim().toString(),
-                            str2.trim().toString()
+                            selected_district.trim(),
+                            selected_taluk.trim()
                     );
 
                 }
@@ -207,15 +207,15 @@ public class Flood_Frcst_Original_Activity extends AppCompatActivity {
                 else
                 {
 
-                    String str1=String.valueOf(spinner_for_district.getSelectedItem());
-                    String str2=String.valueOf(spinner_for_taluk.getSelectedItem());
-                    String str3=String.valueOf(spinner_for_firka.getSelectedItem());
+                    String selected_district=String.valueOf(spinner_for_district.getSelectedItem());
+                    String selected_taluk=String.valueOf(spinner_for_taluk.getSelectedItem());
+                    String selected_firka=String.valueOf(spinner_for_firka.getSelectedItem());
                     new Get_ward_list_of_the_firka_taluk_district().execute(
                             "http://flood-forecast.example/index.php/app_api/Flood_forecast_module_api/"
                                     +"get_ward_list_of_firka_taluk_district?",
-                            str1.trim().toString(),
-                            str2.trim().toString(),
-                            str3.trim().toString()
+                            selected_district.trim(),
+                            selected_taluk.trim(),
+                            selected_firka.trim()
                     );
 
                 }
@@ -244,17 +244,17 @@ public class Flood_Frcst_Original_Activity extends AppCompatActivity {
                 }
                 else {
                     str_vul_loc_id = "";
-                    String str1 = String.valueOf(spinner_for_district.getSelectedItem());
-                    String str2 = String.valueOf(spinner_for_taluk.getSelectedItem());
-                    String str3 = String.valueOf(spinner_for_firka.getSelectedItem());
-                    String str4 = String.valueOf(spinner_for_ward.getSelectedItem());
+                    String selected_district = String.valueOf(spinner_for_district.getSelectedItem());
+                    String selected_taluk = String.valueOf(spinner_for_taluk.getSelectedItem());
+                    String selected_firka = String.valueOf(spinner_for_firka.getSelectedItem());
+                    String selected_ward = String.valueOf(spinner_for_ward.getSelectedItem());
                     new Get_available_frcs_dates().execute(
                             "http://flood-forecast.example/index.php/app_api/Flood_forecast_module_api/"
                                     + "get_availbl_flood_frcst_dates_of_ward_selected_by_loc_id?",
-                            str1.trim().toString(),
-                            str2.trim().toString(),
-                            str3.trim().toString(),
-                            str4.trim().toString()
+                            selected_district.trim(),
+                            selected_taluk.trim(),
+                            selected_firka.trim(),
+                            selected_ward.trim()
                     );
                 }
             }
@@ -862,16 +862,16 @@ public class Flood_Frcst_Original_Activity extends AppCompatActivity {
 
                 // first entry is the placeholder, followed by one entry per district
                 int district_list_count=JArr.length()+1;
-                String thisIsAStringArray[] = new String[district_list_count];
-                thisIsAStringArray[0]="select sample district list";
+                String district_names[] = new String[district_list_count];
+                district_names[0]="select sample district list";
 
                 for (int i = 0; i < JArr.length(); i++) {
                     JSONObject object = JArr.getJSONObject(i);
                     Log.d("alert_request_Risk_frc", object.toString());
-                    thisIsAStringArray[i+1] = object.getString("LEVEL4_DISTRICT");
+                    district_names[i+1] = object.getString("LEVEL4_DISTRICT");
                 }
 
-                Log.d("alert_request_Risk_frc","thisIsAStringArray ==##>>>"+thisIsAStringArray.toString());
+                Log.d("alert_request_Risk_frc","district_names ==##>>>"+district_names.toString());
 
                 //CODE TO GET DISTRICT MASTER ITEMS
 
@@ -880,7 +880,7 @@ public class Flood_Frcst_Original_Activity extends AppCompatActivity {
                         new ArrayAdapter<String>(
                                 Flood_Frcst_Original_Activity.this,
                                 R.layout.own_simple_spinner_listview_item,
-                                thisIsAStringArray);
+                                district_names);
 
                 // Drop down layout style - list view with radio button
                 main_dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -1006,17 +1006,17 @@ public class Flood_Frcst_Original_Activity extends AppCompatActivity {
                 Log.d("alert_request_Risk_frc",JArr.toString());
 
 
-                String thisIsAStringArray[] = new String[JArr.length()];
+                String taluk_names[] = new String[JArr.length()];
 
 
                 for (int i = 0; i < JArr.length(); i++)
                 {
                     JSONObject object = JArr.getJSONObject(i);
                     Log.d("alert_request_Risk_frc", object.toString());
-                    thisIsAStringArray[i] = object.getString("LEVEL3_TALUK");
+                    taluk_names[i] = object.getString("LEVEL3_TALUK");
                 }
 
-                Log.d("alert_request_Risk_frc","thisIsAStringArray OF TALUKS ==##>>>"+thisIsAStringArray.toString());
+                Log.d("alert_request_Risk_frc","taluk_names OF TALUKS ==##>>>"+taluk_names.toString());
 
 
                 // Creating adapter for spinner
@@ -1024,7 +1024,7 @@ public class Flood_Frcst_Original_Activity extends AppCompatActivity {
                         new ArrayAdapter<String>(
                                 Flood_Frcst_Original_Activity.this,
                                 R.layout.own_simple_spinner_listview_item,
-                                thisIsAStringArray);
+                                taluk_names);
 
                 // Drop down layout style - list view with radio button
                 main_dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -1150,17 +1150,17 @@ public class Flood_Frcst_Original_Activity extends AppCompatActivity {
                 Log.d("alert_request_Risk_frc",JArr.toString());
 
 
-                String thisIsAStringArray[] = new String[JArr.length()];
+                String firka_names[] = new String[JArr.length()];
 
 
                 for (int i = 0; i < JArr.length(); i++)
                 {
                     JSONObject object = JArr.getJSONObject(i);
                     Log.d("alert_request_Risk_frc", object.toString());
-                    thisIsAStringArray[i] = object.getString("LEVEL2_MUNICIPALITY_CORPORATION_DIVISION_FIRKA");
+                    firka_names[i] = object.getString("LEVEL2_MUNICIPALITY_CORPORATION_DIVISION_FIRKA");
                 }
 
-                Log.d("alert_request_Risk_frc","thisIsAStringArray OF TALUKS ==##>>>"+thisIsAStringArray.toString());
+                Log.d("alert_request_Risk_frc","firka_names OF TALUKS ==##>>>"+firka_names.toString());
 
 
                 // Creating adapter for spinner
@@ -1168,7 +1168,7 @@ public class Flood_Frcst_Original_Activity extends AppCompatActivity {
                         new ArrayAdapter<String>(
                                 Flood_Frcst_Original_Activity.this,
                                 R.layout.own_simple_spinner_listview_item,
-                                thisIsAStringArray);
+                                firka_names);
 
                 // Drop down layout style - list view with radio button
                 main_dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -1297,17 +1297,17 @@ public class Flood_Frcst_Original_Activity extends AppCompatActivity {
                 Log.d("get_ward_list",JArr.toString());
 
 
-                String thisIsAStringArray[] = new String[JArr.length()];
+                String ward_names[] = new String[JArr.length()];
 
 
                 for (int i = 0; i < JArr.length(); i++)
                 {
                     JSONObject object = JArr.getJSONObject(i);
                     Log.d("get_ward_list", object.toString());
-                    thisIsAStringArray[i] = object.getString("LEVEL_1_REVENUE_VILLAGE_WARD");
+                    ward_names[i] = object.getString("LEVEL_1_REVENUE_VILLAGE_WARD");
                 }
 
-                Log.d("get_ward_list","thisIsAStringArray OF TALUKS ==##>>>"+thisIsAStringArray.toString());
+                Log.d("get_ward_list","ward_names OF TALUKS ==##>>>"+ward_names.toString());
 
 
                 // Creating adapter for spinner
@@ -1315,7 +1315,7 @@ public class Flood_Frcst_Original_Activity extends AppCompatActivity {
                         new ArrayAdapter<String>(
                                 Flood_Frcst_Original_Activity.this,
                                 R.layout.own_simple_spinner_listview_item,
-                                thisIsAStringArray);
+                                ward_names);
 
                 // Drop down layout style - list view with radio button
                 main_dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -1450,7 +1450,7 @@ public class Flood_Frcst_Original_Activity extends AppCompatActivity {
                 Log.d("get_ward_list",JArr.toString());
 
 
-                String thisIsAStringArray[] = new String[JArr.length()];
+                String forecast_dates[] = new String[JArr.length()];
 
 
                 for (int i = 0; i < JArr.length(); i++)
@@ -1459,10 +1459,10 @@ public class Flood_Frcst_Original_Activity extends AppCompatActivity {
                     Log.d("get_ward_list", object.toString());
                     String ins_upd_date= object.getString("ins_upd_date");
                     str_vul_loc_id= object.getString("vul_loc_id");
-                    thisIsAStringArray[i] =ins_upd_date;
+                    forecast_dates[i] =ins_upd_date;
                 }
 
-                Log.d("get_ward_list","thisIsAStringArray OF Avlbl Frcs Dates ==##>>>"+thisIsAStringArray.toString());
+                Log.d("get_ward_list","forecast_dates OF Avlbl Frcs Dates ==##>>>"+forecast_dates.toString());
 
 
                 // Creating adapter for spinner
@@ -1470,7 +1470,7 @@ public class Flood_Frcst_Original_Activity extends AppCompatActivity {
                         new ArrayAdapter<String>(
                                 Flood_Frcst_Original_Activity.this,
                                 R.layout.own_simple_spinner_listview_item,
-                                thisIsAStringArray);
+                                forecast_dates);
 
                 // Drop down layout style - list view with radio button
                 main_dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -1483,7 +1483,7 @@ public class Flood_Frcst_Original_Activity extends AppCompatActivity {
             }
             else if(risk_alert_result_status.equalsIgnoreCase("failure"))
             {
-                String thisIsAStringArray[] = {"Not Available"};
+                String forecast_dates[] = {"Not Available"};
 
 
                 // Creating adapter for spinner
@@ -1491,7 +1491,7 @@ public class Flood_Frcst_Original_Activity extends AppCompatActivity {
                         new ArrayAdapter<String>(
                                 Flood_Frcst_Original_Activity.this,
                                 R.layout.own_simple_spinner_listview_item,
-                                thisIsAStringArray);
+                                forecast_dates);
 
                 // Drop down layout style - list view with radio button
                 main_dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

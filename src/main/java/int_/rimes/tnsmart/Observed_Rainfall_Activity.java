@@ -769,8 +769,7 @@ public class Observed_Rainfall_Activity extends AppCompatActivity implements Ada
     public int limit_decimal_of_float_to_2(float float_value_to_be_limt) {
         // a '.' separator, so that Float.valueOf can read it back in any locale
         DecimalFormat df = new DecimalFormat("###.##", DecimalFormatSymbols.getInstance(Locale.US));
-        int returning_int_value = Math.round(Float.valueOf(df.format(float_value_to_be_limt)));
-        return returning_int_value;
+        return Math.round(Float.valueOf(df.format(float_value_to_be_limt)));
 
     }
 }

@@ -39,7 +39,7 @@ public class Weather_Forecast_Activity extends AppCompatActivity implements OnMa
     GoogleApiClient mGoogleApiClient;
 
     TextView txtv_start_date, txtv_end_date;
-    CalendarDatePickerDialogFragment cdp, cdp1;
+    CalendarDatePickerDialogFragment cdp_start_date, cdp_end_date;
 
     Spinner mySpinner_impacts, mySpinner_disaster_type;
 
@@ -51,7 +51,7 @@ public class Weather_Forecast_Activity extends AppCompatActivity implements OnMa
         ActionBar actionBar = getSupportActionBar();
 
         // Enabling Up / Back navigation
-        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(true);
         actionBar.setDisplayHomeAsUpEnabled(true);
 
         actionBar.setTitle("Weather Forecast");
@@ -72,36 +72,32 @@ public class Weather_Forecast_Activity extends AppCompatActivity implements OnMa
         txtv_end_date.setOnClickListener(this);
 
         mySpinner_disaster_type = (Spinner)findViewById(R.id.mySpinner_disaster_type);
-        String[] myResArray = getResources().getStringArray(R.array.array_disaster_types);
+        String[] disaster_types = getResources().getStringArray(R.array.array_disaster_types);
         // Items appear in the order of array_disaster_types, so a selected position is that
         // array's index. The overrides return the default views unchanged.
-        ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(this,R.layout.own_simple_spinner_listview_item, myResArray){
+        ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(this,R.layout.own_simple_spinner_listview_item, disaster_types){
 
             public View getView(int position, View convertView, ViewGroup parent) {
-                View v = super.getView(position, convertView, parent);
-                return v;
+                return super.getView(position, convertView, parent);
             }
 
             public View getDropDownView(int position, View convertView,ViewGroup parent) {
-                View v = super.getDropDownView(position, convertView, parent);
-                return v;
+                return super.getDropDownView(position, convertView, parent);
             }
 
         };
         mySpinner_disaster_type.setAdapter(spinnerArrayAdapter);
 
         mySpinner_impacts = (Spinner)findViewById(R.id.mySpinner_impacts);
-        String[] myResArray1 = getResources().getStringArray(R.array.array_impacts_types);
-        ArrayAdapter<String> spinnerArrayAdapter1 = new ArrayAdapter<String>(this,R.layout.own_simple_spinner_listview_item, myResArray1){
+        String[] impacts_types = getResources().getStringArray(R.array.array_impacts_types);
+        ArrayAdapter<String> spinnerArrayAdapter1 = new ArrayAdapter<String>(this,R.layout.own_simple_spinner_listview_item, impacts_types){
 
             public View getView(int position, View convertView, ViewGroup parent) {
-                View v = super.getView(position, convertView, parent);
-                return v;
+                return super.getView(position, convertView, parent);
             }
 
             public View getDropDownView(int position, View convertView,ViewGroup parent) {
-                View v = super.getDropDownView(position, convertView, parent);
-                return v;
+                return super.getDropDownView(position, convertView, parent);
             }
 
         };
@@ -152,30 +148,30 @@ public class Weather_Forecast_Activity extends AppCompatActivity implements OnMa
 
         if(v == txtv_start_date){
 
-            // A new picker is made on every tap and kept in cdp, so onDateSet can route the result
+            // A new picker is made on every tap and kept in cdp_start_date, so onDateSet can route the result
             // to the start field. A later tap replaces the reference.
-            cdp = new CalendarDatePickerDialogFragment()
+            cdp_start_date = new CalendarDatePickerDialogFragment()
                     .setOnDateSetListener(Weather_Forecast_Activity.this)
                     .setFirstDayOfWeek(Calendar.SUNDAY)
                     .setDoneText("OK")
                     .setCancelText("CANCEL")
                     .setThemeCustom(R.style.MyCustomBetterPickersDialogs);
-            cdp.show(getSupportFragmentManager(), "fragment_date_picker_name");
+            cdp_start_date.show(getSupportFragmentManager(), "fragment_date_picker_name");
 
         }
 
 
         if(v == txtv_end_date){
 
-            cdp1 = new CalendarDatePickerDialogFragment()
+            cdp_end_date = new CalendarDatePickerDialogFragment()
                     .setOnDateSetListener(Weather_Forecast_Activity.this)
                     .setFirstDayOfWeek(Calendar.SUNDAY)
                     .setDoneText("OK")
                     .setCancelText("CANCEL")
                     .setThemeCustom(R.style.MyCustomBetterPickersDialogs);
-            // Uses the same fragment tag as the start picker. Routing depends on the cdp1
+            // Uses the same fragment tag as the start picker. Routing depends on the cdp_end_date
             // reference, not on the tag.
-            cdp1.show(getSupportFragmentManager(), "fragment_date_picker_name");
+            cdp_end_date.show(getSupportFragmentManager(), "fragment_date_picker_name");
 
         }
 
@@ -183,23 +179,23 @@ public class Weather_Forecast_Activity extends AppCompatActivity implements OnMa
 
     /**
      * monthOfYear is zero-based, so 1 is added: day 9 with monthOfYear 0 shows "9/1/" followed by
-     * the year. The text is day/month/year with no zero padding. A dialog that is neither cdp nor
-     * cdp1 is ignored.
+     * the year. The text is day/month/year with no zero padding. A dialog that is neither cdp_start_date nor
+     * cdp_end_date is ignored.
      */
     @Override
     public void onDateSet(CalendarDatePickerDialogFragment dialog, int year, int monthOfYear, int dayOfMonth) {
 
-        if(dialog == cdp){
+        if(dialog == cdp_start_date){
 
             txtv_start_date.setText(dayOfMonth+"/"+(monthOfYear+1)+"/"+year);
 
-            Log.d("cdp" ,"====>> cdp came");
+            Log.d("cdp" ,"====>> cdp_start_date came");
 
-        }else if(dialog == cdp1){
+        }else if(dialog == cdp_end_date){
 
             txtv_end_date.setText(dayOfMonth+"/"+(monthOfYear+1)+"/"+year);
 
-            Log.d("cdp1" ,"====>> cdp1 came");
+            Log.d("cdp1" ,"====>> cdp_end_date came");
 
         }
     }

@@ -31,7 +31,7 @@ public class Weather_Forecast_Main_Activity extends AppCompatActivity {
         ActionBar actionBar = getSupportActionBar();
 
         // Enabling Up / Back navigation
-        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(true);
         actionBar.setDisplayHomeAsUpEnabled(true);
 
         actionBar.setTitle("Weather Forecast");
@@ -65,7 +65,7 @@ public class Weather_Forecast_Main_Activity extends AppCompatActivity {
                 Intent intent = new Intent(Weather_Forecast_Main_Activity.this, Dos_n_Donts_PDF_view_Activity.class);
                 intent.putExtra("pdf_url", "http://forecast-portal.example/DATA/Dos_and_Donts_files/pressrelease_2019LRF(15April2019)_eng.pdf");
                 intent.putExtra("toolbar_title", "Long Range Forecast");
-                Weather_Forecast_Main_Activity.this.startActivity(intent);
+                startActivity(intent);
 
             }
         });
@@ -77,7 +77,7 @@ public class Weather_Forecast_Main_Activity extends AppCompatActivity {
                 // ACTION_VIEW hands the link to another app, usually a browser. startActivity
                 // throws ActivityNotFoundException if no installed app can handle it.
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://forecast-portal.example/index.php/Vulnerable_App/vulnerable_lv2/105/10531/2"));
-                Weather_Forecast_Main_Activity.this.startActivity(browserIntent);
+                startActivity(browserIntent);
 
             }
         });
@@ -87,7 +87,7 @@ public class Weather_Forecast_Main_Activity extends AppCompatActivity {
             public void onClick(View v) {
 
                 Intent intent = new Intent(Weather_Forecast_Main_Activity.this, Weather_forecst_Activity.class);
-                Weather_Forecast_Main_Activity.this.startActivity(intent);
+                startActivity(intent);
 
             }
         });
@@ -97,7 +97,7 @@ public class Weather_Forecast_Main_Activity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Weather_Forecast_Main_Activity.this, Flood_Forecast_Activity.class);
-                Weather_Forecast_Main_Activity.this.startActivity(intent);
+                startActivity(intent);
             }
         });
 
@@ -108,7 +108,7 @@ public class Weather_Forecast_Main_Activity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Weather_Forecast_Main_Activity.this, Weather_frcs_State_Bultn_Activity.class);
-                Weather_Forecast_Main_Activity.this.startActivity(intent);
+                startActivity(intent);
             }
         });
 
@@ -118,7 +118,7 @@ public class Weather_Forecast_Main_Activity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Weather_Forecast_Main_Activity.this, Weather_frc_District_Bultn_Activity.class);
-                Weather_Forecast_Main_Activity.this.startActivity(intent);
+                startActivity(intent);
             }
         });
 
@@ -128,7 +128,7 @@ public class Weather_Forecast_Main_Activity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Weather_Forecast_Main_Activity.this, Map_View_Activity.class);
-                Weather_Forecast_Main_Activity.this.startActivity(intent);
+                startActivity(intent);
             }
         });
 

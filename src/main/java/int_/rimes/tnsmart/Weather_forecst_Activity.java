@@ -721,9 +721,9 @@ public class Weather_forecst_Activity extends AppCompatActivity implements Adapt
                 // number parsing; for example "12.5", "0" and "3" give "[[12.5, 0,3]]" and
                 // forecast_data [12.5, 0.0, 3.0]. A value that is not valid JSON makes the
                 // constructor throw, and the catch below skips the graph.
-                String sss = "[[" + forecast_day_1 + ", " + forecast_day_2 + "," + forecast_day_3 + "]]";
+                String forecast_days_json = "[[" + forecast_day_1 + ", " + forecast_day_2 + "," + forecast_day_3 + "]]";
 
-                JSONArray mainArray = new JSONArray(sss);
+                JSONArray mainArray = new JSONArray(forecast_days_json);
                 JSONArray array = mainArray.getJSONArray(0);
                 for (int i = 0; i < array.length(); i++) {
                     forecast_data.add(array.getDouble(i));
