@@ -327,10 +327,10 @@ public class Modify_ReportEmerg_Form_Activity extends AppCompatActivity  impleme
                     final boolean flag = list.contains(category);
                     Log.e("flag","boolean value "+flag);
 
-                    if (flag == true && sub_category.equalsIgnoreCase("Select sub-category"))
+                    if (flag && sub_category.equalsIgnoreCase("Select sub-category"))
                     {
                         final PromptDialog dialog = new PromptDialog(Modify_ReportEmerg_Form_Activity.this);
-                        dialog.setDialogType(4);
+                        dialog.setDialogType(PromptDialog.DIALOG_TYPE_WARNING);
                         dialog.setAnimationEnable(true);
                         dialog.setCanceledOnTouchOutside(false);
                         dialog.setTitleText("WARNING");
@@ -358,7 +358,7 @@ public class Modify_ReportEmerg_Form_Activity extends AppCompatActivity  impleme
                         dbManager.update(_id2, timestamp, pname, gps_loc, address, accuracy, category, sub_category, image1_byteArray_data, data_code);
 
                         final PromptDialog dialog = new PromptDialog(Modify_ReportEmerg_Form_Activity.this);
-                        dialog.setDialogType(3);
+                        dialog.setDialogType(PromptDialog.DIALOG_TYPE_SUCCESS);
                         dialog.setAnimationEnable(true);
                         dialog.setCanceledOnTouchOutside(false);
                         dialog.setTitleText("SUCCESS");

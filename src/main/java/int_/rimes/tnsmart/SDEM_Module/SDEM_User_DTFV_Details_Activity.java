@@ -57,7 +57,7 @@ public class SDEM_User_DTFV_Details_Activity extends AppCompatActivity {
     TextView txtv_day_1, txtv_day_2, txtv_day_3, txtv_district, txtv_obs_rainfall_value,
             txtv_obs_rnfll_date, txtv_taluk;
     // district name -> district id
-    HashMap<String, Integer> hm;
+    HashMap<String, Integer> district_id_map;
 
     String district, taluk;
     String district_selected_spinner = "";
@@ -106,39 +106,39 @@ public class SDEM_User_DTFV_Details_Activity extends AppCompatActivity {
         HashMap_to_get_Village_id = new HashMap<String, String>();
         HashMap_to_get_Firka_id = new HashMap<String, String>();
 
-        hm = new HashMap<String, Integer>();
-        hm.put("ARIYALUR", 1);
-        hm.put("CHENNAI", 2);
-        hm.put("COIMBATORE", 3);
-        hm.put("CUDDALORE", 4);
-        hm.put("DHARMAPURI", 5);
-        hm.put("DINDIGUL", 6);
-        hm.put("ERODE", 7);
-        hm.put("KANCHEEPURAM", 8);
-        hm.put("KANNIYAKUMARI", 9);
-        hm.put("KARUR", 10);
-        hm.put("KRISHNAGIRI", 11);
-        hm.put("MADURAI", 12);
-        hm.put("NAGAPATTINAM", 13);
-        hm.put("NAMAKKAL", 14);
-        hm.put("PERAMBALUR", 15);
-        hm.put("PUDUKKOTTAI", 16);
-        hm.put("RAMANATHAPURAM", 17);
-        hm.put("SALEM", 18);
-        hm.put("SIVAGANGAI", 19);
-        hm.put("THANJAVUR", 20);
-        hm.put("THE NILGIRIS", 21);
-        hm.put("THENI", 22);
-        hm.put("THIRUVARUR", 23);
-        hm.put("THOOTHUKUDI", 24);
-        hm.put("TIRUCHIRAPPALLI", 25);
-        hm.put("TIRUNELVELI", 26);
-        hm.put("TIRUPPUR", 27);
-        hm.put("TIRUVALLUR", 28);
-        hm.put("TIRUVANNAMALAI", 29);
-        hm.put("VELLORE", 30);
-        hm.put("VILLUPURAM", 31);
-        hm.put("VIRUDHUNAGAR", 32);
+        district_id_map = new HashMap<String, Integer>();
+        district_id_map.put("ARIYALUR", 1);
+        district_id_map.put("CHENNAI", 2);
+        district_id_map.put("COIMBATORE", 3);
+        district_id_map.put("CUDDALORE", 4);
+        district_id_map.put("DHARMAPURI", 5);
+        district_id_map.put("DINDIGUL", 6);
+        district_id_map.put("ERODE", 7);
+        district_id_map.put("KANCHEEPURAM", 8);
+        district_id_map.put("KANNIYAKUMARI", 9);
+        district_id_map.put("KARUR", 10);
+        district_id_map.put("KRISHNAGIRI", 11);
+        district_id_map.put("MADURAI", 12);
+        district_id_map.put("NAGAPATTINAM", 13);
+        district_id_map.put("NAMAKKAL", 14);
+        district_id_map.put("PERAMBALUR", 15);
+        district_id_map.put("PUDUKKOTTAI", 16);
+        district_id_map.put("RAMANATHAPURAM", 17);
+        district_id_map.put("SALEM", 18);
+        district_id_map.put("SIVAGANGAI", 19);
+        district_id_map.put("THANJAVUR", 20);
+        district_id_map.put("THE NILGIRIS", 21);
+        district_id_map.put("THENI", 22);
+        district_id_map.put("THIRUVARUR", 23);
+        district_id_map.put("THOOTHUKUDI", 24);
+        district_id_map.put("TIRUCHIRAPPALLI", 25);
+        district_id_map.put("TIRUNELVELI", 26);
+        district_id_map.put("TIRUPPUR", 27);
+        district_id_map.put("TIRUVALLUR", 28);
+        district_id_map.put("TIRUVANNAMALAI", 29);
+        district_id_map.put("VELLORE", 30);
+        district_id_map.put("VILLUPURAM", 31);
+        district_id_map.put("VIRUDHUNAGAR", 32);
 
         new Get_District_List_Asynk().execute("http://sdem-api.example/index.php/app_api/SDEM_Module_APIs/get_district_list?");
 
@@ -167,24 +167,20 @@ public class SDEM_User_DTFV_Details_Activity extends AppCompatActivity {
                 } else {
                     district_selected_spinner = String.valueOf(spinner_for_district.getSelectedItem());
                     Log.d("sdemchk", "district_selected ==>>" + district_selected_spinner);
-                    sdem_to_send_selc_district = "";
                     sdem_to_send_selc_district = district_selected_spinner;
 
                     try {
                         // force selection of a district first
                         if (district_selected_spinner.equalsIgnoreCase("Select District here")) {
-                            String[] thisIsAStringArray = new String[1];
-                            int k = 0;
-                            thisIsAStringArray[k] = "select District above first";
-                            ArrayAdapter<String> main_dataAdapter = new ArrayAdapter<String>(SDEM_User_DTFV_Details_Activity.this, R.layout.own_simple_spinner_listview_item, thisIsAStringArray);
+                            String[] select_district_first = {"select District above first"};
+                            ArrayAdapter<String> main_dataAdapter = new ArrayAdapter<String>(SDEM_User_DTFV_Details_Activity.this, R.layout.own_simple_spinner_listview_item, select_district_first);
                             main_dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                             main_dataAdapter.notifyDataSetChanged();
                             spinner_for_taluk.setAdapter(main_dataAdapter);
                             spinner_for_taluk.setVisibility(View.VISIBLE);
                         } else {
-                            int selected_district_id = hm.get(district_selected_spinner);
+                            int selected_district_id = district_id_map.get(district_selected_spinner);
                             Log.d("sdemchk", "selected_district_id ==>>" + selected_district_id);
-                            sdem_to_send_selc_district_id = "";
                             sdem_to_send_selc_district_id = String.valueOf(selected_district_id);
                             new Get_taluks_in_district().execute("http://sdem-api.example/index.php/app_api/SDEM_Module_APIs/get_taluks_list_of_district?", district_selected_spinner.trim());
                         }
@@ -214,16 +210,13 @@ public class SDEM_User_DTFV_Details_Activity extends AppCompatActivity {
                 } else {
                     String taluk_selected_in_spnr = String.valueOf(spinner_for_taluk.getSelectedItem());
                     Log.d("sdemchk", "taluk_selected_in_spnr ==>>" + taluk_selected_in_spnr);
-                    sdem_to_send_selc_taluk = "";
                     sdem_to_send_selc_taluk = taluk_selected_in_spnr;
 
                     try {
                         // force selection of a district first
                         if (district_selected_spinner.equalsIgnoreCase("Select District here")) {
-                            String[] thisIsAStringArray = new String[1];
-                            int k = 0;
-                            thisIsAStringArray[k] = "select District above first";
-                            ArrayAdapter<String> main_dataAdapter = new ArrayAdapter<String>(SDEM_User_DTFV_Details_Activity.this, R.layout.own_simple_spinner_listview_item, thisIsAStringArray);
+                            String[] select_district_first = {"select District above first"};
+                            ArrayAdapter<String> main_dataAdapter = new ArrayAdapter<String>(SDEM_User_DTFV_Details_Activity.this, R.layout.own_simple_spinner_listview_item, select_district_first);
                             main_dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                             main_dataAdapter.notifyDataSetChanged();
                             spinner_for_firka.setAdapter(main_dataAdapter);
@@ -231,7 +224,6 @@ public class SDEM_User_DTFV_Details_Activity extends AppCompatActivity {
                         } else {
                             String Selected_Taluk_id = HashMap_to_get_Taluk_id.get(taluk_selected_in_spnr);
                             Log.d("sdemchk", "Selected_Taluk_id ==>>" + Selected_Taluk_id);
-                            sdem_to_send_selc_taluk_id = "";
                             sdem_to_send_selc_taluk_id = Selected_Taluk_id;
 
                             new Get_firka_list_of_the_taluk_selected().execute("http://sdem-api.example/index.php/app_api/SDEM_Module_APIs/get_firka_list_of_taluk?", (sdem_to_send_selc_taluk).trim());
@@ -261,16 +253,13 @@ public class SDEM_User_DTFV_Details_Activity extends AppCompatActivity {
                 } else {
                     String firka_selected_in_spnr = String.valueOf(spinner_for_firka.getSelectedItem());
                     Log.d("sdemchk", "firka_selected_in_spnr ==>>" + firka_selected_in_spnr);
-                    sdem_to_send_selc_firka = "";
                     sdem_to_send_selc_firka = firka_selected_in_spnr;
 
                     try {
                         // force selection of a district first
                         if (district_selected_spinner.equalsIgnoreCase("Select District here")) {
-                            String[] thisIsAStringArray = new String[1];
-                            int k = 0;
-                            thisIsAStringArray[k] = "select District above first";
-                            ArrayAdapter<String> main_dataAdapter = new ArrayAdapter<String>(SDEM_User_DTFV_Details_Activity.this, R.layout.own_simple_spinner_listview_item, thisIsAStringArray);
+                            String[] select_district_first = {"select District above first"};
+                            ArrayAdapter<String> main_dataAdapter = new ArrayAdapter<String>(SDEM_User_DTFV_Details_Activity.this, R.layout.own_simple_spinner_listview_item, select_district_first);
                             main_dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                             main_dataAdapter.notifyDataSetChanged();
                             spinner_for_ward.setAdapter(main_dataAdapter);
@@ -278,7 +267,6 @@ public class SDEM_User_DTFV_Details_Activity extends AppCompatActivity {
                         } else {
                             String Selected_Firka_id = HashMap_to_get_Firka_id.get(firka_selected_in_spnr);
                             Log.d("sdemchk", "Selected_Firka_id ==>>" + Selected_Firka_id);
-                            sdem_to_send_selc_firka_id = "";
                             sdem_to_send_selc_firka_id = Selected_Firka_id;
 
                             new Get_village_list_of_the_firka_selected().execute("http://sdem-api.example/index.php/app_api/SDEM_Module_APIs/get_village_list_of_firka?", (sdem_to_send_selc_firka).trim());
@@ -310,7 +298,6 @@ public class SDEM_User_DTFV_Details_Activity extends AppCompatActivity {
                         String village_selected_in_spnr = String.valueOf(spinner_for_ward.getSelectedItem());
                         Log.d("sdemchk", "village_selected_in_spnr ==>>" + village_selected_in_spnr);
                         Log.d("spinnercheck", "==>> village_selected_in_spnr" + village_selected_in_spnr);
-                        sdem_to_send_selc_village = "";
                         sdem_to_send_selc_village = village_selected_in_spnr;
                         sdem_to_send_selc_village_id = HashMap_to_get_Village_id.get(village_selected_in_spnr);
                         Log.d("sdemchk", "sdem_to_send_selc_district_id=" + sdem_to_send_selc_district_id +
@@ -338,27 +325,27 @@ public class SDEM_User_DTFV_Details_Activity extends AppCompatActivity {
             Log.e("Response", "" + response);
             Log.d("flood_risk_alrt", response);
 
-            JSONObject ncp_news = new JSONObject(response);
-            String risk_alert_result_status = ncp_news.getString("status").toString();
+            JSONObject response_object = new JSONObject(response);
+            String risk_alert_result_status = response_object.getString("status");
 
             if (risk_alert_result_status.equalsIgnoreCase("success")) {
                 Log.d("alert_request_Risk_frc", " inside - risk_alert_result_status - success() ");
-                JSONArray nwe_arr = (JSONArray) ncp_news.optJSONArray("data");
-                Log.d("alert_request_Risk_frc", nwe_arr.toString());
+                JSONArray data_array = response_object.optJSONArray("data");
+                Log.d("alert_request_Risk_frc", data_array.toString());
                 // first entry is the prompt, followed by the district names
-                String[] thisIsAStringArray = new String[nwe_arr.length() + 1];
+                String[] district_names = new String[data_array.length() + 1];
                 int k = 0;
-                thisIsAStringArray[k] = "select District here";
-                for (int j = 0; j < nwe_arr.length(); j++) {
-                    JSONObject object = nwe_arr.getJSONObject(j);
+                district_names[k] = "select District here";
+                for (int j = 0; j < data_array.length(); j++) {
+                    JSONObject object = data_array.getJSONObject(j);
                     Log.d("alert_request_Risk_frc", object.toString());
                     k++;
-                    String sample_dist_name1 = object.getString("district_name").toString();
+                    String district_name = object.getString("district_name");
 
-                    thisIsAStringArray[k] = sample_dist_name1;
+                    district_names[k] = district_name;
                 }
-                Log.d("alert_request_Risk_frc", "thisIsAStringArray ==##>>>" + thisIsAStringArray.toString());
-                ArrayAdapter<String> main_dataAdapter = new ArrayAdapter<String>(this, R.layout.own_simple_spinner_listview_item, thisIsAStringArray);
+                Log.d("alert_request_Risk_frc", "district_names ==##>>>" + district_names.toString());
+                ArrayAdapter<String> main_dataAdapter = new ArrayAdapter<String>(this, R.layout.own_simple_spinner_listview_item, district_names);
                 main_dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 main_dataAdapter.notifyDataSetChanged();
                 spinner_for_district.setAdapter(main_dataAdapter);
@@ -366,7 +353,7 @@ public class SDEM_User_DTFV_Details_Activity extends AppCompatActivity {
             }
             else if (risk_alert_result_status.equalsIgnoreCase("failure")) {
                 Log.d("alert_request_Risk_frc", " inside - risk_alert_result_status - failure() ");
-                String sample_dist_name1 = ncp_news.getString("data").toString();
+                String failure_data = response_object.getString("data");
             }
 
         } catch (Exception e) {
@@ -404,27 +391,27 @@ public class SDEM_User_DTFV_Details_Activity extends AppCompatActivity {
         try {
             Log.e("Response", "" + response);
             Log.d("sdemchk", response);
-            JSONObject ncp_news = new JSONObject(response);
-            String risk_alert_result_status = ncp_news.getString("status").toString();
+            JSONObject response_object = new JSONObject(response);
+            String risk_alert_result_status = response_object.getString("status");
 
             if (risk_alert_result_status.equalsIgnoreCase("success")) {
                 Log.d("sdemchk", " inside - risk_alert_result_status - success() ");
-                JSONArray nwe_arr = (JSONArray) ncp_news.optJSONArray("data");
-                Log.d("sdemchk", nwe_arr.toString());
-                String[] thisIsAStringArray = new String[nwe_arr.length()];
+                JSONArray data_array = response_object.optJSONArray("data");
+                Log.d("sdemchk", data_array.toString());
+                String[] taluk_names = new String[data_array.length()];
                 HashMap_to_get_Taluk_id.clear();
-                for (int j = 0; j < nwe_arr.length(); j++) {
-                    JSONObject object = nwe_arr.getJSONObject(j);
+                for (int j = 0; j < data_array.length(); j++) {
+                    JSONObject object = data_array.getJSONObject(j);
                     Log.d("sdemchk", object.toString());
-                    String sample_dist_name1 = object.getString("taluk_name").toString();
-                    thisIsAStringArray[j] = sample_dist_name1;
-                    String current_pos_selected_taluk_id = object.getString("id");
-                    Log.d("sdemchk", "current_pos_taluk_id ==>" + current_pos_selected_taluk_id);
+                    String taluk_name = object.getString("taluk_name");
+                    taluk_names[j] = taluk_name;
+                    String current_pos_taluk_id = object.getString("id");
+                    Log.d("sdemchk", "current_pos_taluk_id ==>" + current_pos_taluk_id);
 
-                    HashMap_to_get_Taluk_id.put(sample_dist_name1, current_pos_selected_taluk_id);
+                    HashMap_to_get_Taluk_id.put(taluk_name, current_pos_taluk_id);
                 }
-                Log.d("sdemchk", "thisIsAStringArray OF TALUKS ==##>>>" + thisIsAStringArray.toString());
-                ArrayAdapter<String> main_dataAdapter = new ArrayAdapter<String>(this, R.layout.own_simple_spinner_listview_item, thisIsAStringArray);
+                Log.d("sdemchk", "taluk_names OF TALUKS ==##>>>" + taluk_names.toString());
+                ArrayAdapter<String> main_dataAdapter = new ArrayAdapter<String>(this, R.layout.own_simple_spinner_listview_item, taluk_names);
                 main_dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 main_dataAdapter.notifyDataSetChanged();
                 spinner_for_taluk.setAdapter(main_dataAdapter);
@@ -433,7 +420,7 @@ public class SDEM_User_DTFV_Details_Activity extends AppCompatActivity {
             }
             else if (risk_alert_result_status.equalsIgnoreCase("failure")) {
                 Log.d("sdemchk", " inside - risk_alert_result_status - failure() ");
-                String sample_dist_name1 = ncp_news.getString("data").toString();
+                String failure_data = response_object.getString("data");
             }
 
         } catch (Exception e) {
@@ -446,26 +433,26 @@ public class SDEM_User_DTFV_Details_Activity extends AppCompatActivity {
             Log.e("Response", "" + response);
             Log.d("sdemchk", "Asynk_result_reader_for_ward_of_firka =>>\t" + response);
 
-            JSONObject ncp_news = new JSONObject(response);
-            String risk_alert_result_status = ncp_news.getString("status").toString();
+            JSONObject response_object = new JSONObject(response);
+            String risk_alert_result_status = response_object.getString("status");
 
             if (risk_alert_result_status.equalsIgnoreCase("success")) {
                 Log.d("sdemchk", "Asynk_result_reader_for_ward_of_firka =>>\t inside - risk_alert_result_status - success() ");
-                JSONArray nwe_arr = (JSONArray) ncp_news.optJSONArray("data");
-                Log.d("sdemchk", "Asynk_result_reader_for_ward_of_firka =>>\t" + nwe_arr.toString());
-                String[] thisIsAStringArray = new String[nwe_arr.length()];
+                JSONArray data_array = response_object.optJSONArray("data");
+                Log.d("sdemchk", "Asynk_result_reader_for_ward_of_firka =>>\t" + data_array.toString());
+                String[] firka_names = new String[data_array.length()];
                 HashMap_to_get_Village_id.clear();
-                for (int j = 0; j < nwe_arr.length(); j++) {
-                    JSONObject object = nwe_arr.getJSONObject(j);
+                for (int j = 0; j < data_array.length(); j++) {
+                    JSONObject object = data_array.getJSONObject(j);
                     Log.d("sdemchk", "Asynk_result_reader_for_ward_of_firka =>>\t" + object.toString());
-                    String sample_dist_name1 = object.getString("firka_name").toString();
-                    thisIsAStringArray[j] = sample_dist_name1;
-                    String current_pos_selected_taluk_id = object.getString("id");
-                    HashMap_to_get_Firka_id.put(sample_dist_name1, current_pos_selected_taluk_id);
-                    Log.d("sdemchk", "current_pos_village_id ==>" + current_pos_selected_taluk_id);
+                    String firka_name = object.getString("firka_name");
+                    firka_names[j] = firka_name;
+                    String current_pos_firka_id = object.getString("id");
+                    HashMap_to_get_Firka_id.put(firka_name, current_pos_firka_id);
+                    Log.d("sdemchk", "current_pos_village_id ==>" + current_pos_firka_id);
                 }
-                Log.d("sdemchk", "Asynk_result_reader_for_ward_of_firka =>>\tthisIsAStringArray OF TALUKS ==##>>>" + thisIsAStringArray.toString());
-                ArrayAdapter<String> main_dataAdapter = new ArrayAdapter<String>(this, R.layout.own_simple_spinner_listview_item, thisIsAStringArray);
+                Log.d("sdemchk", "Asynk_result_reader_for_ward_of_firka =>>\tfirka_names ==##>>>" + firka_names.toString());
+                ArrayAdapter<String> main_dataAdapter = new ArrayAdapter<String>(this, R.layout.own_simple_spinner_listview_item, firka_names);
                 main_dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 main_dataAdapter.notifyDataSetChanged();
                 spinner_for_firka.setAdapter(main_dataAdapter);
@@ -474,7 +461,7 @@ public class SDEM_User_DTFV_Details_Activity extends AppCompatActivity {
             }
             else if (risk_alert_result_status.equalsIgnoreCase("failure")) {
                 Log.d("sdemchk", "Asynk_result_reader_for_ward_of_firka =>>\t inside - risk_alert_result_status - failure() ");
-                String sample_dist_name1 = ncp_news.getString("data").toString();
+                String failure_data = response_object.getString("data");
             }
 
         } catch (Exception e) {
@@ -486,24 +473,24 @@ public class SDEM_User_DTFV_Details_Activity extends AppCompatActivity {
             Log.e("Response", "" + response);
             Log.d("sdemchk", "Asynk_result_reader_for_ward_of_firka =>>\t" + response);
 
-            JSONObject ncp_news = new JSONObject(response);
-            String risk_alert_result_status = ncp_news.getString("status").toString();
+            JSONObject response_object = new JSONObject(response);
+            String risk_alert_result_status = response_object.getString("status");
 
             if (risk_alert_result_status.equalsIgnoreCase("success")) {
                 Log.d("sdemchk", "Asynk_result_reader_for_ward_of_firka =>>\t inside - risk_alert_result_status - success() ");
-                JSONArray nwe_arr = (JSONArray) ncp_news.optJSONArray("data");
-                Log.d("sdemchk", "Asynk_result_reader_for_ward_of_firka =>>\t" + nwe_arr.toString());
-                String[] thisIsAStringArray = new String[nwe_arr.length()];
+                JSONArray data_array = response_object.optJSONArray("data");
+                Log.d("sdemchk", "Asynk_result_reader_for_ward_of_firka =>>\t" + data_array.toString());
+                String[] village_names = new String[data_array.length()];
                 HashMap_to_get_Village_id.clear();
-                for (int j = 0; j < nwe_arr.length(); j++) {
-                    JSONObject object = nwe_arr.getJSONObject(j);
+                for (int j = 0; j < data_array.length(); j++) {
+                    JSONObject object = data_array.getJSONObject(j);
                     Log.d("sdemchk", "Asynk_result_reader_for_ward_of_firka =>>\t" + object.toString());
-                    String sample_dist_name1 = object.getString("village_name").toString();
-                    thisIsAStringArray[j] = sample_dist_name1;
-                    HashMap_to_get_Village_id.put(sample_dist_name1, object.getString("id"));
+                    String village_name = object.getString("village_name");
+                    village_names[j] = village_name;
+                    HashMap_to_get_Village_id.put(village_name, object.getString("id"));
                 }
-                Log.d("sdemchk", "Asynk_result_reader_for_ward_of_firka =>>\tthisIsAStringArray OF TALUKS ==##>>>" + thisIsAStringArray.toString());
-                ArrayAdapter<String> main_dataAdapter = new ArrayAdapter<String>(this, R.layout.own_simple_spinner_listview_item, thisIsAStringArray);
+                Log.d("sdemchk", "Asynk_result_reader_for_ward_of_firka =>>\tvillage_names ==##>>>" + village_names.toString());
+                ArrayAdapter<String> main_dataAdapter = new ArrayAdapter<String>(this, R.layout.own_simple_spinner_listview_item, village_names);
                 main_dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 main_dataAdapter.notifyDataSetChanged();
                 spinner_for_ward.setAdapter(main_dataAdapter);
@@ -512,7 +499,7 @@ public class SDEM_User_DTFV_Details_Activity extends AppCompatActivity {
             }
             else if (risk_alert_result_status.equalsIgnoreCase("failure")) {
                 Log.d("sdemchk", "Asynk_result_reader_for_ward_of_firka =>>\t inside - risk_alert_result_status - failure() ");
-                String sample_dist_name1 = ncp_news.getString("data").toString();
+                String failure_data = response_object.getString("data");
             }
 
         } catch (Exception e) {
@@ -539,8 +526,8 @@ public class SDEM_User_DTFV_Details_Activity extends AppCompatActivity {
             Log.e("Response", "" + response);
             Log.d("register_user", response);
 
-            JSONObject ncp_news = new JSONObject(response);
-            String status = ncp_news.getString("status").toString();
+            JSONObject response_object = new JSONObject(response);
+            String status = response_object.getString("status");
 
             if(status.equalsIgnoreCase("success")) {
                 manager.setPreferences(this, "prof_sdem_district", sdem_to_send_selc_district);
@@ -553,7 +540,7 @@ public class SDEM_User_DTFV_Details_Activity extends AppCompatActivity {
                 manager.setPreferences(this, "prof_sdem_village_id", sdem_to_send_selc_village_id);
 
                 final PromptDialog alert_user = new PromptDialog(this);
-                alert_user.setDialogType(3);
+                alert_user.setDialogType(PromptDialog.DIALOG_TYPE_SUCCESS);
                 alert_user.setAnimationEnable(true);
                 alert_user.setCanceledOnTouchOutside(false);
                 alert_user.setTitleText("SUCCESS");
@@ -574,7 +561,7 @@ public class SDEM_User_DTFV_Details_Activity extends AppCompatActivity {
             }
             else if(status.equalsIgnoreCase("already_same_values_updated")) {
                 final PromptDialog alert_user = new PromptDialog(this);
-                alert_user.setDialogType(2);
+                alert_user.setDialogType(PromptDialog.DIALOG_TYPE_WRONG);
                 alert_user.setAnimationEnable(true);
                 alert_user.setCanceledOnTouchOutside(false);
                 alert_user.setTitleText("SUCCESS");
@@ -595,7 +582,7 @@ public class SDEM_User_DTFV_Details_Activity extends AppCompatActivity {
             }
             else if(status.equalsIgnoreCase("user_not_exists_already_updt_fail")) {
                 final PromptDialog alert_user = new PromptDialog(this);
-                alert_user.setDialogType(2);
+                alert_user.setDialogType(PromptDialog.DIALOG_TYPE_WRONG);
                 alert_user.setAnimationEnable(true);
                 alert_user.setCanceledOnTouchOutside(false);
                 alert_user.setTitleText("SUCCESS");
@@ -616,7 +603,7 @@ public class SDEM_User_DTFV_Details_Activity extends AppCompatActivity {
             }
             else {
                 final PromptDialog alert_user = new PromptDialog(this);
-                alert_user.setDialogType(2);
+                alert_user.setDialogType(PromptDialog.DIALOG_TYPE_WRONG);
                 alert_user.setAnimationEnable(true);
                 alert_user.setCanceledOnTouchOutside(false);
                 alert_user.setTitleText("SORRY");
@@ -633,7 +620,7 @@ public class SDEM_User_DTFV_Details_Activity extends AppCompatActivity {
             e.printStackTrace();
             // connection or parse failure
             final PromptDialog alert_user = new PromptDialog(this);
-            alert_user.setDialogType(4);
+            alert_user.setDialogType(PromptDialog.DIALOG_TYPE_WARNING);
             alert_user.setAnimationEnable(true);
             alert_user.setCanceledOnTouchOutside(false);
             alert_user.setTitleText("ERROR");
@@ -660,7 +647,7 @@ public class SDEM_User_DTFV_Details_Activity extends AppCompatActivity {
                 URL url = new URL(args[0]);
 
                 JSONObject postdata = new JSONObject();
-                postdata.put("selected_taluk", args[1].toString());
+                postdata.put("selected_taluk", args[1]);
 
                 Log.e("params", postdata.toString());
                 Log.d("sdemchk", "Get_ward_list_of_the_firka_taluk_district =>>\tparams =" + postdata.toString());
@@ -695,17 +682,17 @@ public class SDEM_User_DTFV_Details_Activity extends AppCompatActivity {
                     Log.d("sdemchk", "Get_ward_list_of_the_firka_taluk_district =>>\tsb.toString() =" + sb.toString());
                     return sb.toString();
                 } else {
-                    return new String("false : " + responseCode);
+                    return "false : " + responseCode;
                 }
             } catch (Exception e) {
-                return new String("Exception: " + e.getMessage());
+                return "Exception: " + e.getMessage();
             }
         }
 
         @Override
         protected void onPostExecute(String result) {
             Log.d("sdemchk", "result =" + result);
-            Asynk_result_reader_for_firka_of_taluk(result.toString().trim());
+            Asynk_result_reader_for_firka_of_taluk(result.trim());
         }
     }
 
@@ -720,7 +707,7 @@ public class SDEM_User_DTFV_Details_Activity extends AppCompatActivity {
                 URL url = new URL(args[0]);
 
                 JSONObject postdata = new JSONObject();
-                postdata.put("selected_firka", args[1].toString());
+                postdata.put("selected_firka", args[1]);
 
                 Log.e("params", postdata.toString());
                 Log.d("sdemchk", "Get_ward_list_of_the_firka_taluk_district =>>\tparams =" + postdata.toString());
@@ -755,17 +742,17 @@ public class SDEM_User_DTFV_Details_Activity extends AppCompatActivity {
                     Log.d("sdemchk", "Get_ward_list_of_the_firka_taluk_district =>>\tsb.toString() =" + sb.toString());
                     return sb.toString();
                 } else {
-                    return new String("false : " + responseCode);
+                    return "false : " + responseCode;
                 }
             } catch (Exception e) {
-                return new String("Exception: " + e.getMessage());
+                return "Exception: " + e.getMessage();
             }
         }
 
         @Override
         protected void onPostExecute(String result) {
             Log.d("sdemchk", "result =" + result);
-            Asynk_result_reader_for_village_of_firka(result.toString().trim());
+            Asynk_result_reader_for_village_of_firka(result.trim());
         }
     }
 
@@ -817,17 +804,17 @@ public class SDEM_User_DTFV_Details_Activity extends AppCompatActivity {
                     Log.d("flood_risk_alrt", "sb.toString() =" + sb.toString());
                     return sb.toString();
                 } else {
-                    return new String("false : " + responseCode);
+                    return "false : " + responseCode;
                 }
             } catch (Exception e) {
-                return new String("Exception: " + e.getMessage());
+                return "Exception: " + e.getMessage();
             }
         }
 
         @Override
         protected void onPostExecute(String result) {
             Log.d("flood_risk_alrt", "result =" + result);
-            Risk_frc_result_reader_get_disrtict(result.toString().trim());
+            Risk_frc_result_reader_get_disrtict(result.trim());
         }
     }
 
@@ -843,9 +830,9 @@ public class SDEM_User_DTFV_Details_Activity extends AppCompatActivity {
                 URL url = new URL(args[0]);
 
                 JSONObject postdata = new JSONObject();
-                postdata.put("selected_district", args[1].toString());
+                postdata.put("selected_district", args[1]);
 
-                district = args[1].toString();
+                district = args[1];
 
                 Log.e("params", postdata.toString());
                 Log.d("sdemchk", "params =" + postdata.toString());
@@ -882,17 +869,17 @@ public class SDEM_User_DTFV_Details_Activity extends AppCompatActivity {
                     Log.d("sdemchk", "sb.toString() =" + sb.toString());
                     return sb.toString();
                 } else {
-                    return new String("false : " + responseCode);
+                    return "false : " + responseCode;
                 }
             } catch (Exception e) {
-                return new String("Exception: " + e.getMessage());
+                return "Exception: " + e.getMessage();
             }
         }
 
         @Override
         protected void onPostExecute(String result) {
             Log.d("sdemchk", "result =" + result);
-            Risk_frc_result_reader_for_taluks_in_district(result.toString().trim());
+            Risk_frc_result_reader_for_taluks_in_district(result.trim());
         }
     }
 
@@ -947,7 +934,7 @@ public class SDEM_User_DTFV_Details_Activity extends AppCompatActivity {
                 if (responseCode == 200) {
                     server_response = readStream(urlConnection.getInputStream());
                     Log.d("sdemchk", server_response);
-                    return server_response.toString();
+                    return server_response;
 
                 } else {
                     String server_response1 = "false : " + responseCode;
@@ -1036,7 +1023,7 @@ public class SDEM_User_DTFV_Details_Activity extends AppCompatActivity {
                 }
                 else {
                     final PromptDialog alert_user = new PromptDialog(this);
-                    alert_user.setDialogType(4);
+                    alert_user.setDialogType(PromptDialog.DIALOG_TYPE_WARNING);
                     alert_user.setAnimationEnable(true);
                     alert_user.setCanceledOnTouchOutside(false);
                     alert_user.setTitleText("Warning");
@@ -1052,7 +1039,7 @@ public class SDEM_User_DTFV_Details_Activity extends AppCompatActivity {
             }
             else {
                 final PromptDialog alert_user = new PromptDialog(this);
-                alert_user.setDialogType(4);
+                alert_user.setDialogType(PromptDialog.DIALOG_TYPE_WARNING);
                 alert_user.setAnimationEnable(true);
                 alert_user.setCanceledOnTouchOutside(false);
                 alert_user.setTitleText("Warning");
@@ -1073,7 +1060,7 @@ public class SDEM_User_DTFV_Details_Activity extends AppCompatActivity {
     public boolean validate_registry() {
         if (sdem_to_send_selc_district.equalsIgnoreCase("Select District here")){
             final PromptDialog alert_user = new PromptDialog(this);
-            alert_user.setDialogType(4);
+            alert_user.setDialogType(PromptDialog.DIALOG_TYPE_WARNING);
             alert_user.setAnimationEnable(true);
             alert_user.setCanceledOnTouchOutside(false);
             alert_user.setTitleText("Warning");
@@ -1088,7 +1075,7 @@ public class SDEM_User_DTFV_Details_Activity extends AppCompatActivity {
             return false;
         } else if(sdem_to_send_selc_taluk.equalsIgnoreCase("select District above first"))  {
             final PromptDialog alert_user = new PromptDialog(this);
-            alert_user.setDialogType(4);
+            alert_user.setDialogType(PromptDialog.DIALOG_TYPE_WARNING);
             alert_user.setAnimationEnable(true);
             alert_user.setCanceledOnTouchOutside(false);
             alert_user.setTitleText("Warning");
@@ -1103,7 +1090,7 @@ public class SDEM_User_DTFV_Details_Activity extends AppCompatActivity {
             return false;
         } else if(sdem_to_send_selc_village.equalsIgnoreCase("select District above first"))  {
             final PromptDialog alert_user = new PromptDialog(this);
-            alert_user.setDialogType(4);
+            alert_user.setDialogType(PromptDialog.DIALOG_TYPE_WARNING);
             alert_user.setAnimationEnable(true);
             alert_user.setCanceledOnTouchOutside(false);
             alert_user.setTitleText("Warning");

@@ -375,13 +375,13 @@ String data_code;
 
                     server_response =readStream(conn.getInputStream());
                     Log.d("sdem_chk",server_response);
-                    return server_response.toString();
+                    return server_response;
                 }
                 else
                 {
                     // Any other status returns a marker such as "false : 500", which onPostExecute
                     // maps to "connection error".
-                    return new String("false : "+responseCode);
+                    return "false : "+responseCode;
                 }
 
 
@@ -408,7 +408,7 @@ String data_code;
             }
             else
             {
-                Result_of_register(result.toString().trim());
+                Result_of_register(result.trim());
             }
             // The progress dialog is dismissed after the result dialog has been shown.
             loading.dismiss();
@@ -484,7 +484,7 @@ String data_code;
         try{
             Log.e("sdem_chk",""+something);
             JSONObject jsonObject = new JSONObject(something);
-            String status = jsonObject.getString("status").toString();
+            String status = jsonObject.getString("status");
 
             if(status.equalsIgnoreCase("success"))
             {
@@ -543,7 +543,7 @@ String data_code;
         catch (Exception err) {
             err.printStackTrace();
             final PromptDialog promptDialog = new PromptDialog(Upload_Delete.this);
-            promptDialog.setDialogType(2);
+            promptDialog.setDialogType(PromptDialog.DIALOG_TYPE_WRONG);
             promptDialog.setAnimationEnable(true);
             promptDialog.setCanceledOnTouchOutside(false);
             promptDialog.setTitleText("ERROR");
