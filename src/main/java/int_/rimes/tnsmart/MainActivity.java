@@ -267,15 +267,15 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         LL_btn_state_helpline = (LinearLayout) findViewById(R.id.LL_btn_state_helpline);
         LL_btn_district_helpline = (LinearLayout) findViewById(R.id.LL_btn_district_helpline);
         txtv_btn_dos_n_donts = (TextView) findViewById(R.id.txtv_btn_dos_n_donts);
-        int max = (int) (getResources().getDimension(R.dimen.text_size_1_progmty) / getResources().getDisplayMetrics().density);
-        int max2 = (int) (getResources().getDimension(R.dimen.text_size_2_progmty) / getResources().getDisplayMetrics().density);
-        Log.d("textSize","textSize1 ==>>" + max+"\ntextSize2"+max2);
+        int text_size_1 = (int) (getResources().getDimension(R.dimen.text_size_1_progmty) / getResources().getDisplayMetrics().density);
+        int text_size_2 = (int) (getResources().getDimension(R.dimen.text_size_2_progmty) / getResources().getDisplayMetrics().density);
+        Log.d("textSize","textSize1 ==>>" + text_size_1+"\ntextSize2"+text_size_2);
         SpannableString ss1 = new SpannableString("View Disaster Alerts");
-        ss1.setSpan(new AbsoluteSizeSpan(max), 0,
+        ss1.setSpan(new AbsoluteSizeSpan(text_size_1), 0,
                 "View Disaster Alerts".length(),
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         SpannableString ss2 = new SpannableString("பேரிடர் விழிப்பறிக்கைகளை காண்க");
-        ss2.setSpan(new AbsoluteSizeSpan(max2), 0,
+        ss2.setSpan(new AbsoluteSizeSpan(text_size_2), 0,
                 "பேரிடர் விழிப்பறிக்கைகளை காண்க".length(),
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
@@ -296,11 +296,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         //++++++++++++++++++++++++++++++++++++++ TN SMART Tools
         SpannableString ss5 = new SpannableString("TN SMART Tools");
-        ss5.setSpan(new AbsoluteSizeSpan(max), 0,
+        ss5.setSpan(new AbsoluteSizeSpan(text_size_1), 0,
                 "TN SMART Tools".length(),
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         SpannableString ss6 = new SpannableString("TN SMART கருவிகள்");
-        ss6.setSpan(new AbsoluteSizeSpan(max2), 0,
+        ss6.setSpan(new AbsoluteSizeSpan(text_size_2), 0,
                 "TN SMART கருவிகள்".length(),
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
@@ -575,7 +575,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 String risk_frc_data = "Risk Forecast not yet released from server to this user.";
                 if(riskfrc_notif_title.equalsIgnoreCase("")||riskfrc_notif_messageBody.equalsIgnoreCase("")||riskfrc_notif_risk_level.equalsIgnoreCase("")){
                     final PromptDialog dialog = new PromptDialog(MainActivity.this);
-                    dialog.setDialogType(4);
+                    dialog.setDialogType(PromptDialog.DIALOG_TYPE_WARNING);
                     dialog.setAnimationEnable(true);
                     dialog.setCanceledOnTouchOutside(false);
                     dialog.setTitleText("SORRY");
@@ -786,7 +786,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
                 for (int i=0; i<jsonArray.length();i++){
                     JSONObject alert_obj = jsonArray.getJSONObject(i);
-                    String new_or_old = alert_obj.getString("new_or_old").toString();
+                    String new_or_old = alert_obj.getString("new_or_old");
 
                     if(new_or_old.equalsIgnoreCase("new")){
                         new_alert_count++;
@@ -841,7 +841,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
                 for (int i=0; i<jsonArray.length();i++){
                     JSONObject alert_obj = jsonArray.getJSONObject(i);
-                    String new_or_old = alert_obj.getString("new_or_old").toString();
+                    String new_or_old = alert_obj.getString("new_or_old");
 
                     if(new_or_old.equalsIgnoreCase("new")){
                         new_alert_count++;
@@ -895,7 +895,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
                 for (int i=0; i<jsonArray.length();i++){
                     JSONObject alert_obj = jsonArray.getJSONObject(i);
-                    String new_or_old = alert_obj.getString("new_or_old").toString();
+                    String new_or_old = alert_obj.getString("new_or_old");
 
                     if(new_or_old.equalsIgnoreCase("new")){
                         new_alert_count++;
@@ -952,7 +952,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
                 for (int i=0; i<jsonArray.length();i++){
                     JSONObject alert_obj = jsonArray.getJSONObject(i);
-                    String new_or_old = alert_obj.getString("new_or_old").toString();
+                    String new_or_old = alert_obj.getString("new_or_old");
 
                     if(new_or_old.equalsIgnoreCase("new")){
                         new_alert_count++;
@@ -1034,11 +1034,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
                 }
                 else {
-                    return new String("false : "+responseCode);
+                    return "false : "+responseCode;
                 }
             }
             catch(Exception e){
-                return new String("Exception: " + e.getMessage());
+                return "Exception: " + e.getMessage();
             }
 
         }
@@ -1050,7 +1050,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
 
 
-            String risk_alert_result = result.toString().trim();
+            String risk_alert_result = result.trim();
             Risk_frc_result_reader(risk_alert_result);
         }
 
@@ -1096,7 +1096,7 @@ public String getPostDataString(JSONObject params) throws Exception {
             Log.d("flood_risk_alrt", risk_alert_result);
 
             JSONObject jsonObj = new JSONObject(risk_alert_result);
-            String flood_risk_alert_frc_status = jsonObj.getString("status").toString();
+            String flood_risk_alert_frc_status = jsonObj.getString("status");
 
 
             if(flood_risk_alert_frc_status.equalsIgnoreCase("success"))
@@ -1115,10 +1115,10 @@ public String getPostDataString(JSONObject params) throws Exception {
                     Log.d("flood_risk_alrt", "flood_risk_alrt Count =>"+i);
                     JSONObject jsonObj1 = jsonArray.getJSONObject(i);
                     Log.d("flood_risk_alrt", jsonObj1.toString());
-                    risk_level1 = jsonObj1.getString("risk_level").toString();
-                    timestamp1 = jsonObj1.getString("timestamp").toString();
-                    risk_message1 = jsonObj1.getString("risk_message").toString();
-                    mobile_number1 = jsonObj1.getString("mobile_number").toString();
+                    risk_level1 = jsonObj1.getString("risk_level");
+                    timestamp1 = jsonObj1.getString("timestamp");
+                    risk_message1 = jsonObj1.getString("risk_message");
+                    mobile_number1 = jsonObj1.getString("mobile_number");
 
                         riskfrc_notif_title1="Risk Forecast :-";
                         manager.setPreferences(MainActivity.this, "riskfrc_notif_title", riskfrc_notif_title1);
@@ -1132,7 +1132,7 @@ public String getPostDataString(JSONObject params) throws Exception {
             }else if(flood_risk_alert_frc_status.equalsIgnoreCase("failure"))
             {
                 Log.d("flood_risk_alrt", " inside - risk_alert_result_status - failure() ");
-                String flood_risk_alert_frc_data = jsonObj.getString("data").toString();
+                String flood_risk_alert_frc_data = jsonObj.getString("data");
 
                 manager.setPreferences(MainActivity.this, "riskfrc_notif_title", "");
                 manager.setPreferences(MainActivity.this, "riskfrc_notif_messageBody", "");
@@ -1306,8 +1306,8 @@ public String getPostDataString(JSONObject params) throws Exception {
                     JSONObject jsonObj_check = jsonArray.getJSONObject(i);
                     Log.d("scroll_alert", "jsonObject ==>>"+jsonObj_check.toString());
                     final String alert_hyperlink,scroll_alert_message;
-                    scroll_alert_message = jsonObj_check.getString("scroll_alert_message").toString();
-                    alert_hyperlink = jsonObj_check.getString("alert_hyperlink").toString();
+                    scroll_alert_message = jsonObj_check.getString("scroll_alert_message");
+                    alert_hyperlink = jsonObj_check.getString("alert_hyperlink");
                     Log.d("scroll_alert", "scroll_alert_message ==>>"+scroll_alert_message);
                     Log.d("scroll_alert", "alert_hyperlink ==>>"+alert_hyperlink);
                     txtv_alert_scrolling_text.setText(scroll_alert_message);
@@ -1446,14 +1446,14 @@ public String getPostDataString(JSONObject params) throws Exception {
                     manager.setPreferences(MainActivity.this, "prof_img_path", prof_img_path);
 
                     ///Data display
-                    prof_username = jsonObj_check.getString("username").toString();
-                    prof_password = jsonObj_check.getString("password").toString();
-                    prof_name = jsonObj_check.getString("name").toString();
-                    prof_registered_timestamp = jsonObj_check.getString("registered_timestamp").toString();
-                    prof_district = jsonObj_check.getString("district").toString();
-                    prof_location = jsonObj_check.getString("location").toString();
-                    prof_email_id = jsonObj_check.getString("email_id").toString();
-                    prof_img_path = jsonObj_check.getString("prof_img_path").toString();
+                    prof_username = jsonObj_check.getString("username");
+                    prof_password = jsonObj_check.getString("password");
+                    prof_name = jsonObj_check.getString("name");
+                    prof_registered_timestamp = jsonObj_check.getString("registered_timestamp");
+                    prof_district = jsonObj_check.getString("district");
+                    prof_location = jsonObj_check.getString("location");
+                    prof_email_id = jsonObj_check.getString("email_id");
+                    prof_img_path = jsonObj_check.getString("prof_img_path");
                     manager.setPreferences(MainActivity.this, "prof_username", prof_username);
                     manager.setPreferences(MainActivity.this, "prof_password", prof_password);
                     manager.setPreferences(MainActivity.this, "prof_name", prof_name);

@@ -14,7 +14,7 @@ public class UserSessionManager {
 
     public void setPreferences(Context context, String key, String value) {
 
-        SharedPreferences settings = context.getSharedPreferences("TNSMART", 0);
+        SharedPreferences settings = context.getSharedPreferences("TNSMART", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString(key, value);
         editor.commit();
@@ -31,7 +31,7 @@ public class UserSessionManager {
         // callers cannot tell it from a stored value.
         String str_value = "";
         try {
-            SharedPreferences settings = context.getSharedPreferences("TNSMART", 0);
+            SharedPreferences settings = context.getSharedPreferences("TNSMART", Context.MODE_PRIVATE);
             str_value = settings.getString(key, "");
         } catch (Exception e) {
             Log.e("Getpreference", e.toString());
@@ -47,7 +47,7 @@ public class UserSessionManager {
     public void logoutUser(Context context){
 
         // Marking the session as logged out in Shared Preferences
-        SharedPreferences settings = context.getSharedPreferences("TNSMART", 0);
+        SharedPreferences settings = context.getSharedPreferences("TNSMART", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
 
         setPreferences(context, "status", "0");
