@@ -626,7 +626,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 Log.d("usertyp_dist_chk", "\n FIRST \n" +
                         "user_type_saved==>>"+user_type_saved+"\n" +
                         "district_saved==>>"+district_saved);
-                SharedPreferences preferences = getApplicationContext().getSharedPreferences("TNSMART", 0);
+                SharedPreferences preferences = getApplicationContext().getSharedPreferences("TNSMART", Context.MODE_PRIVATE);
                 preferences.edit().clear().commit();
 
                 manager.setPreferences(MainActivity.this, "login_username", "");
