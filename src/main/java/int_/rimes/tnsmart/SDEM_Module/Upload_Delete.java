@@ -390,7 +390,7 @@ String data_code;
                 Log.d("sdem_chk","Exception ="+e.toString());
                 // Any exception gives "connection error". That is not JSON, so Result_of_register
                 // falls into its catch branch and shows the generic error dialog.
-                return new String("connection error");
+                return "connection error";
             }
 
         }
