@@ -1565,22 +1565,22 @@ public class Profile_Edit_Activity extends AppCompatActivity implements TextWatc
                 JSONArray array = object.optJSONArray("data");
                 Log.d("sdemchk", "Asynk_result_reader_for_ward_of_firka =>>\t"+array.toString());
 
-                String[] firka_list = new String[array.length()];
+                String[] firka_names = new String[array.length()];
                 HashMap_to_get_Village_id.clear();
                 for(int i=0;i<array.length();i++) {
 
                     JSONObject json_data = array.getJSONObject(i);
                     Log.d("sdemchk", "Asynk_result_reader_for_ward_of_firka =>>\t"+json_data.toString());
                     String firka_name = json_data.getString("firka_name");
-                    firka_list[i] = firka_name;
+                    firka_names[i] = firka_name;
 
-                    String current_pos_village_id = json_data.getString("id");
-                    Log.d("sdemchk", "current_pos_village_id ==>"+current_pos_village_id);
-                    HashMap_to_get_Firka_id.put(firka_name, current_pos_village_id);
+                    String current_pos_firka_id = json_data.getString("id");
+                    Log.d("sdemchk", "current_pos_firka_id ==>"+current_pos_firka_id);
+                    HashMap_to_get_Firka_id.put(firka_name, current_pos_firka_id);
                 }
 
-                Log.d("sdemchk","Asynk_result_reader_for_ward_of_firka =>>\t"+"firka_list ==##>>>"+firka_list.toString());
-                ArrayAdapter<String> spinnerArray = new ArrayAdapter<String >(this, R.layout.own_simple_spinner_listview_item, firka_list);
+                Log.d("sdemchk","Asynk_result_reader_for_ward_of_firka =>>\t"+"firka_names ==##>>>"+firka_names.toString());
+                ArrayAdapter<String> spinnerArray = new ArrayAdapter<String >(this, R.layout.own_simple_spinner_listview_item, firka_names);
                 spinnerArray.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 spinnerArray.notifyDataSetChanged();
                 spinner_for_firka.setAdapter(spinnerArray);

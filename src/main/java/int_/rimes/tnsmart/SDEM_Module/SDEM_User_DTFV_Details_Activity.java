@@ -449,7 +449,7 @@ public class SDEM_User_DTFV_Details_Activity extends AppCompatActivity {
                     firka_names[j] = firka_name;
                     String current_pos_firka_id = object.getString("id");
                     HashMap_to_get_Firka_id.put(firka_name, current_pos_firka_id);
-                    Log.d("sdemchk", "current_pos_village_id ==>" + current_pos_firka_id);
+                    Log.d("sdemchk", "current_pos_firka_id ==>" + current_pos_firka_id);
                 }
                 Log.d("sdemchk", "Asynk_result_reader_for_ward_of_firka =>>\tfirka_names ==##>>>" + firka_names.toString());
                 ArrayAdapter<String> main_dataAdapter = new ArrayAdapter<String>(this, R.layout.own_simple_spinner_listview_item, firka_names);
